@@ -1,0 +1,23 @@
+package com.solderex.cryptocurrency.screen.main.fragment.watchlist;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
+
+/**
+ * Fills the fragment's view fields by id. Those fields are not private, so this class in the same
+ * package can assign them.
+ */
+public class WatchlistFragment_ViewBinding implements Unbinder {
+    public WatchlistFragment_ViewBinding(WatchlistFragment target, View source) {
+        target.mRecyclerView = c.b(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
+        target.mSwipeRefreshLayout = c.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mEmptyView = c.a(source, R.id.empty_view, "field 'mEmptyView'");
+    }
+}

@@ -1,0 +1,24 @@
+package com.solderex.cryptocurrency.screen.main.fragment.watchlist.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.solderex.cryptocurrency.pro.R;
+
+/**
+ * Fills the holder's five views by id. The holder fields stay non-private so this class can set
+ * them.
+ */
+public class WatchlistRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public WatchlistRecyclerAdapter$ViewHolder_ViewBinding(WatchlistRecyclerAdapter.ViewHolder target, View source) {
+        target.mNameTextView = c.b(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
+        target.mPriceTextView = c.b(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
+        target.mChangeTextView = c.b(source, R.id.change_text_view, "field 'mChangeTextView'", TextView.class);
+        target.mVolumeTextView = c.b(source, R.id.volume_text_view, "field 'mVolumeTextView'", TextView.class);
+        target.mIcon = c.b(source, butterknife.R.id.icon, "field 'mIcon'", ImageView.class);
+    }
+}
