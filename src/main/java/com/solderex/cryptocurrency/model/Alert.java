@@ -3,7 +3,7 @@ package com.solderex.cryptocurrency.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solderex.cryptocurrency.core.Preferences;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.model.currency.Currency;
 
 /**
@@ -57,8 +57,8 @@ public class Alert implements Parcelable {
     }
 
     public Currency getFromCurrency() {
-        return Preferences.getDatabase().getFromCurrencyDao()
-                .getBySymbol(fromSymbol);
+        return Preferences.getDatabase().getCoinRepository()
+                .findBySymbol(fromSymbol);
     }
 
     public String getFromSymbol() {
@@ -82,8 +82,8 @@ public class Alert implements Parcelable {
     }
 
     public Currency getToCurrency() {
-        return Preferences.getDatabase().getToCurrencyDao()
-                .getBySymbol(toSymbol);
+        return Preferences.getDatabase().getCurrencyRepository()
+                .findBySymbol(toSymbol);
     }
 
     public String getToSymbol() {
@@ -161,7 +161,7 @@ public class Alert implements Parcelable {
         // carrying only the name instead of a database lookup.
         return this.exchangeId.equals(Exchange.CCC_AGG) ?
                 new Exchange(Exchange.CCC_AGG) :
-                Preferences.getDatabase().getExchangeDao().getById(exchangeId);
+                Preferences.getDatabase().getExchangeRepository().findExchange(exchangeId);
     }
 
     public String getExchangeId() {

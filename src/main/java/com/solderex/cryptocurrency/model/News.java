@@ -1,8 +1,8 @@
 package com.solderex.cryptocurrency.model;
 
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.solderex.cryptocurrency.api.cryptocompare.response.news.SourceInfo;
-import com.solderex.cryptocurrency.logger.AppLogger;
+import com.solderex.cryptocurrency.util.AppLogger;
 
 import java.net.URL;
 
@@ -13,27 +13,27 @@ public class News implements Comparable<News> {
 
     private static final String FAVICON_URL = "https://www.google.com/s2/favicons?domain=";
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("guid")
+    @SerializedName("guid")
     private String guid;
-    @c_2("published_on")
+    @SerializedName("published_on")
     private long publishedOn;
-    @c_2("imageurl")
+    @SerializedName("imageurl")
     private String imageUrl;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("source")
+    @SerializedName("source")
     private String source;
-    @c_2("body")
+    @SerializedName("body")
     private String body;
-    @c_2("tags")
+    @SerializedName("tags")
     private String tags;
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang;
-    @c_2("source_info")
+    @SerializedName("source_info")
     private SourceInfo sourceInfo;
 
     public News() {
@@ -69,7 +69,7 @@ public class News implements Comparable<News> {
             URL uri = new URL(getUrl());
             host = uri.getHost();
         } catch (Exception e) {
-            AppLogger.getInstance().error(News.class.getSimpleName(), e.getMessage(), e);
+            AppLogger.getInstance().log(News.class.getSimpleName(), e.getMessage(), e);
         }
 
         return host != null ? FAVICON_URL + host : null;

@@ -28,7 +28,7 @@ public class Fiat implements Currency {
             String resName = "fiat_display_name_" + symbol;
             // The result is cached, so a later setSymbol does not change a name that was already
             // built.
-            displaySearchName = String.format("%s (%s)", Preferences.getResources().getString(resName), symbol);
+            displaySearchName = String.format("%s (%s)", Preferences.getInstance().getString(resName), symbol);
         }
         return displaySearchName;
     }

@@ -14,15 +14,15 @@ import com.solderex.cryptocurrency.repository.room.dao.FiatDao;
  */
 public abstract class BaseRoomDatabase extends RoomDatabase {
 
-    public abstract FavoriteDao coinDao();
+    public abstract FavoriteDao favoriteDao();
 
-    public abstract FiatDao alertDao();
+    public abstract FiatDao fiatDao();
 
-    public abstract CoinDao portfolioDao();
+    public abstract CoinDao coinDao();
 
-    public abstract ExchangeDao pairDao();
+    public abstract ExchangeDao exchangeDao();
 
-    public abstract AlertDao rateDao();
+    public abstract AlertDao alertDao();
 
-    public abstract CurrencyDao newsDao();
+    public abstract CurrencyDao currencyDao();
 }
