@@ -242,6 +242,27 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `coin`");
+      _db.execSQL("DELETE FROM `fiat`");
+      _db.execSQL("DELETE FROM `exchange`");
+      _db.execSQL("DELETE FROM `favorite`");
+      _db.execSQL("DELETE FROM `alert`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public FavoriteDao favoriteDao() {
     // This uses double-checked locking. The field is volatile so another thread never sees a
     // half-built DAO. The second null check inside the lock stops two threads from each creating
