@@ -11,26 +11,34 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.d.b_2;
-import c.a.a.a.d.l;
-import c.a.a.a.d.m;
-
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CandleStickChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.CandleData;
+import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.solderex.cryptocurrency.api.cryptocompare.response.history.HistoryEntry;
 import com.solderex.cryptocurrency.model.chart.ChartData;
 import com.solderex.cryptocurrency.model.chart.ChartRange;
 import com.solderex.cryptocurrency.model.chart.ChartType;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.preferences.Theme;
-import com.solderex.cryptocurrency.prefs.Preferences;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.base.BaseFragment;
+import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.util.PriceFormatter;
 import com.solderex.cryptocurrency.util.ThemeUtils;
 
@@ -49,14 +57,14 @@ public class ChartFragment extends BaseFragment implements ChartView {
     LineChart mLineChart;
     @BindView(R.id.candle_chart)
     CandleStickChart mCandleChart;
-    @BindView(R.id.empty_main_chart_view)
+    @BindView(R.id.main_chart_empty_view)
     View mMainChartEmptyView;
     @BindView(R.id.main_chart_progress_bar)
     ProgressBar mMainChartProgressBar;
 
     @BindView(R.id.bar_chart)
     BarChart mBarChart;
-    @BindView(R.id.empty_bar_chart_view)
+    @BindView(R.id.bar_chart_empty_view)
     View mBarChartEmptyView;
     @BindView(R.id.bar_chart_progress_bar)
     ProgressBar mBarChartProgressBar;
@@ -115,12 +123,12 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // For the one-day range the change comes from the coin's market data and not from the
         // chart entries. Every other range needs a non-empty line entry list, because it measures
         // from the first entry's open to the last entry's close.
-        if (chartData.getRange() == ChartRange.RANGE_1D) {
-            change = coin.getMarketData().getChange();
-            changePercent = coin.getMarketData().getChangePercent();
+        if (chartData.getChartRange() == ChartRange.RANGE_1D) {
+            change = coin.getRate().getChange24Hour();
+            changePercent = coin.getRate().getChangePct24Hour();
         } else {
-            HistoryEntry from = (HistoryEntry) chartData.getLineEntries().get(0).a();
-            HistoryEntry to = (HistoryEntry) chartData.getLineEntries().get(chartData.getLineEntries().size() - 1).a();
+            HistoryEntry from = (HistoryEntry) chartData.getEntries().get(0).getData();
+            HistoryEntry to = (HistoryEntry) chartData.getEntries().get(chartData.getEntries().size() - 1).getData();
 
             // Worked example: a first open of 100 and a last close of 110 give a change of 10 and
             // a changePercent of (110 - 100) / 100 * 100 = 10.
@@ -130,7 +138,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
 
         String sinceText;
 
-        switch (chartData.getRange()) {
+        switch (chartData.getChartRange()) {
             case RANGE_1H:
                 sinceText = getString(R.string.since_hour_ago);
                 break;
@@ -175,7 +183,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
             color = R.color.secondaryText;
         }
 
-        mChangeTextView.setTextColor(b.g.e.a_2.a(z(), color));
+        mChangeTextView.setTextColor(ContextCompat.getColor(requireContext(), color));
     }
 
     @Override
@@ -183,16 +191,16 @@ public class ChartFragment extends BaseFragment implements ChartView {
         rootView = inflater.inflate(R.layout.fragment_chart, container, false);
         ButterKnife.bind(this, rootView);
 
-        fromSymbol = s().getIntent().getStringExtra("EXTRA_FROM_SYMBOL");
-        toSymbol = s().getIntent().getStringExtra("EXTRA_TO_SYMBOL");
+        fromSymbol = requireActivity().getIntent().getStringExtra("EXTRA_FROM_SYMBOL");
+        toSymbol = requireActivity().getIntent().getStringExtra("EXTRA_TO_SYMBOL");
 
         // On first creation the presenter gets a null state. After recreation it gets the state
         // saved in onSaveInstanceState.
         presenter = new ChartPresenterImpl(this, EventBus.getDefault(),
                 fromSymbol,
                 toSymbol,
-                s().getIntent().getStringExtra("EXTRA_EXCHANGE"),
-                (Coin) s().getIntent().getParcelableExtra("EXTRA_COIN"),
+                requireActivity().getIntent().getStringExtra("EXTRA_EXCHANGE"),
+                (Coin) requireActivity().getIntent().getParcelableExtra("EXTRA_COIN"),
                 savedInstanceState == null ? null : (ChartPresenterState) savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE"));
 
         presenter.onCreate();
@@ -205,7 +213,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
     public void hideLoading() {
         // The callback can arrive off the main thread, so the view changes are posted to the UI
         // thread.
-        s().runOnUiThread(() -> {
+        requireActivity().runOnUiThread(() -> {
             mMainChartProgressBar.setVisibility(View.GONE);
             mBarChartProgressBar.setVisibility(View.GONE);
         });
@@ -213,7 +221,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
 
     @Override
     public void showLoading() {
-        s().runOnUiThread(() -> {
+        requireActivity().runOnUiThread(() -> {
             mMainChartEmptyView.setVisibility(View.GONE);
             mBarChartEmptyView.setVisibility(View.GONE);
             mMainChartProgressBar.setVisibility(View.VISIBLE);
@@ -409,10 +417,10 @@ public class ChartFragment extends BaseFragment implements ChartView {
      */
     private void highlightButton(int resId, int[] resIds) {
         TypedValue ripple = new TypedValue();
-        z().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, ripple, true);
+        requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, ripple, true);
 
         int rippleResId = ripple.resourceId;
-        int secondaryTextColor = b.g.e.a_2.a(z(),
+        int secondaryTextColor = ContextCompat.getColor(requireContext(),
                 Preferences.getInstance().getTheme() == Theme.DARK
                         ? R.color.darkSecondaryText  : R.color.secondaryText);
 
@@ -424,7 +432,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
             textView.setTypeface(typefaceMedium);
         }
 
-        int accentColor = b.g.e.a_2.a(z(), ThemeUtils.getResourceId(z(), R.attr.colorAccent));
+        int accentColor = ContextCompat.getColor(requireContext(), ThemeUtils.getResourceId(requireContext(), R.attr.colorAccent));
         // resId must be the id of a view inside rootView.
         TextView selectedTextView = rootView.findViewById(resId);
         selectedTextView.setTextColor(accentColor);
@@ -432,45 +440,45 @@ public class ChartFragment extends BaseFragment implements ChartView {
     }
 
     private void loadColorsAndTypefaces() {
-        axisTextColor = b.g.e.a_2.a(z(), Preferences.getInstance().getTheme() == Theme.DARK ? android.R.color.white : android.R.color.black);
+        axisTextColor = ContextCompat.getColor(requireContext(), Preferences.getInstance().getTheme() == Theme.DARK ? android.R.color.white : android.R.color.black);
 
-        typefaceRegular = b.g.e.c.f_2.a(z(), R.font.roboto_regular);
-        typefaceMedium = b.g.e.c.f_2.a(z(), R.font.roboto_medium);
-        typefaceBold = b.g.e.c.f_2.a(z(), R.font.roboto_bold);
+        typefaceRegular = ResourcesCompat.getFont(requireContext(), R.font.roboto_regular);
+        typefaceMedium = ResourcesCompat.getFont(requireContext(), R.font.roboto_medium);
+        typefaceBold = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold);
     }
 
     private void styleCandleChart() {
         mCandleChart.setHighlightEnabled(false);
         mCandleChart.setDoubleTapToZoomEnabled(false);
         mCandleChart.setScaleEnabled(false);
-        mCandleChart.getAxisRight().a(false);
-        mCandleChart.getLegend().a(false);
+        mCandleChart.getAxisRight().setEnabled(false);
+        mCandleChart.getLegend().setEnabled(false);
 
         // Hide description
         mCandleChart.setDescription("");
         mCandleChart.setDescriptionTextSize(mLabelTextSizePx);
-        mCandleChart.setDescriptionColor(b.g.e.a_2.a(z(), R.color.primaryText));
+        mCandleChart.setDescriptionColor(ContextCompat.getColor(requireContext(), R.color.primaryText));
 
         // An ARGB value of 0 is fully transparent, so the view's background shows through the grid
         // area.
         mCandleChart.setGridBackgroundColor(0x00000000);
 
-        c.a.a.a.c.f_2 xAxis = mCandleChart.getXAxis();
-        xAxis.a(c.a.a.a.c.f_2.a_2.BOTTOM);
-        xAxis.a(mLabelTextSizePx);
-        xAxis.a(axisTextColor);
-        xAxis.c(false);
-        xAxis.b(false);
+        XAxis xAxis = mCandleChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(mLabelTextSizePx);
+        xAxis.setTextColor(axisTextColor);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
 
-        c.a.a.a.c.g_2 yAxis = mCandleChart.getAxisLeft();
-        yAxis.a(c.a.a.a.c.g_2.b_2.INSIDE_CHART);
-        yAxis.a(mLabelTextSizePx);
-        yAxis.d(false);
-        yAxis.q();
-        yAxis.a(axisTextColor);
-        yAxis.b(false);
+        YAxis yAxis = mCandleChart.getAxisLeft();
+        yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        yAxis.setTextSize(mLabelTextSizePx);
+        yAxis.setStartAtZero(false);
+        yAxis.removeAllLimitLines();
+        yAxis.setTextColor(axisTextColor);
+        yAxis.setDrawGridLines(false);
 
-        mCandleChart.setData(new c.a.a.a.d.f_2());
+        mCandleChart.setData(new CandleData());
 
         // Set typefaces
         mCandleChart.setDescriptionTypeface(typefaceMedium);
@@ -478,16 +486,16 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // the one that stays.
         mCandleChart.setDescriptionColor(axisTextColor);
 
-        xAxis.a(typefaceRegular);
-        yAxis.a(typefaceRegular);
+        xAxis.setTypeface(typefaceRegular);
+        yAxis.setTypeface(typefaceRegular);
     }
 
     private void styleBarChart() {
         mBarChart.setHighlightEnabled(false);
         mBarChart.setDoubleTapToZoomEnabled(false);
         mBarChart.setScaleEnabled(false);
-        mBarChart.getAxisRight().a(false);
-        mBarChart.getLegend().a(false);
+        mBarChart.getAxisRight().setEnabled(false);
+        mBarChart.getLegend().setEnabled(false);
 
         // Hide description
         mBarChart.setDescription("");
@@ -496,60 +504,60 @@ public class ChartFragment extends BaseFragment implements ChartView {
 
         mBarChart.setGridBackgroundColor(0x00000000);
 
-        c.a.a.a.c.f_2 xAxis = mBarChart.getXAxis();
-        xAxis.a(c.a.a.a.c.f_2.a_2.BOTTOM);
-        xAxis.a(mLabelTextSizePx);
-        xAxis.a(axisTextColor);
-        xAxis.c(false);
-        xAxis.b(false);
+        XAxis xAxis = mBarChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(mLabelTextSizePx);
+        xAxis.setTextColor(axisTextColor);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
 
-        c.a.a.a.c.g_2 yAxis = mBarChart.getAxisLeft();
-        yAxis.a(mLabelTextSizePx);
-        yAxis.a(c.a.a.a.c.g_2.b_2.INSIDE_CHART);
-        yAxis.d(false);
-        yAxis.b(0f);
-        yAxis.q();
-        yAxis.a(axisTextColor);
-        yAxis.b(false);
+        YAxis yAxis = mBarChart.getAxisLeft();
+        yAxis.setTextSize(mLabelTextSizePx);
+        yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        yAxis.setStartAtZero(false);
+        yAxis.setAxisMinValue(0f);
+        yAxis.removeAllLimitLines();
+        yAxis.setTextColor(axisTextColor);
+        yAxis.setDrawGridLines(false);
 
-        mBarChart.setData(new c.a.a.a.d.a_2());
+        mBarChart.setData(new BarData());
 
         // Set typefaces
         mBarChart.setDescriptionTypeface(typefaceMedium);
 
-        xAxis.a(typefaceRegular);
-        yAxis.a(typefaceRegular);
+        xAxis.setTypeface(typefaceRegular);
+        yAxis.setTypeface(typefaceRegular);
     }
 
     private void styleLineChart() {
         mLineChart.setHighlightEnabled(false);
         mLineChart.setDoubleTapToZoomEnabled(false);
         mLineChart.setScaleEnabled(false);
-        mLineChart.getAxisRight().a(false);
-        mLineChart.getLegend().a(false);
+        mLineChart.getAxisRight().setEnabled(false);
+        mLineChart.getLegend().setEnabled(false);
 
         // Hide description
         mLineChart.setDescription("");
         mLineChart.setDescriptionTextSize(mLabelTextSizePx);
-        mLineChart.setDescriptionColor(b.g.e.a_2.a(z(), R.color.primaryText));
+        mLineChart.setDescriptionColor(ContextCompat.getColor(requireContext(), R.color.primaryText));
 
         mLineChart.setGridBackgroundColor(0x00000000);
 
-        c.a.a.a.c.f_2 xAxis = mLineChart.getXAxis();
-        xAxis.a(c.a.a.a.c.f_2.a_2.BOTTOM);
-        xAxis.a(mLabelTextSizePx);
-        xAxis.a(axisTextColor);
-        xAxis.c(false);
-        xAxis.b(false);
+        XAxis xAxis = mLineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(mLabelTextSizePx);
+        xAxis.setTextColor(axisTextColor);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
 
-        c.a.a.a.c.g_2 yAxis = mLineChart.getAxisLeft();
-        yAxis.a(c.a.a.a.c.g_2.b_2.INSIDE_CHART);
-        yAxis.a(mLabelTextSizePx);
-        yAxis.d(false);
-        yAxis.a(axisTextColor);
-        yAxis.b(false);
+        YAxis yAxis = mLineChart.getAxisLeft();
+        yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        yAxis.setTextSize(mLabelTextSizePx);
+        yAxis.setStartAtZero(false);
+        yAxis.setTextColor(axisTextColor);
+        yAxis.setDrawGridLines(false);
 
-        mLineChart.setData(new l());
+        mLineChart.setData(new LineData());
 
         // Set typefaces
         mLineChart.setDescriptionTypeface(typefaceMedium);
@@ -557,8 +565,8 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // the one that stays.
         mLineChart.setDescriptionColor(axisTextColor);
 
-        xAxis.a(typefaceRegular);
-        yAxis.a(typefaceRegular);
+        xAxis.setTypeface(typefaceRegular);
+        yAxis.setTypeface(typefaceRegular);
     }
 
     /**
@@ -593,7 +601,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // The timestamp is read as milliseconds since the epoch and shown in the default time
         // zone, with "z" adding the zone name.
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, HH:mm z", Locale.ENGLISH);
-        return sdf.format(new Date(chartData.getTimestamp()));
+        return sdf.format(new Date(chartData.getLastTimeInMillis()));
     }
 
     /**
@@ -601,118 +609,118 @@ public class ChartFragment extends BaseFragment implements ChartView {
      * coin's market data. The lines themselves are drawn at getHighLimit and getLowLimit, so a
      * label's text and its line's position can differ.
      */
-    private void addLimitMarkers(c.a.a.a.c.g_2 yAxis) {
+    private void addLimitMarkers(YAxis yAxis) {
         double high, low;
 
-        if (chartData.getRange() == ChartRange.RANGE_1D) {
-            high = coin.getMarketData().getHigh();
-            low = coin.getMarketData().getLow();
+        if (chartData.getChartRange() == ChartRange.RANGE_1D) {
+            high = coin.getRate().getHigh24Hour();
+            low = coin.getRate().getLow24Hour();
         } else {
-            high = chartData.getHighPrice();
-            low = chartData.getLowPrice();
+            high = chartData.getHigh();
+            low = chartData.getLow();
         }
 
         String highString = String.format("%s %s", getString(R.string.chart_marker_high), PriceFormatter.formatPrice(high, toSymbol, false));
-        c.a.a.a.c.d_2 upper = new c.a.a.a.c.d_2(chartData.getHighLimit(), highString);
-        upper.a(b.g.e.a_2.a(z(), R.color.price_up));
-        upper.a(2f);
-        upper.a(10f, 10f, 0f);
-        upper.b(b.g.e.a_2.a(z(), R.color.price_up));
-        upper.a(c.a.a.a.c.d_2.a_2.POS_RIGHT);
-        upper.b(mLabelTextSizePx);
+        LimitLine upper = new LimitLine(chartData.getHighClose(), highString);
+        upper.setLineColor(ContextCompat.getColor(requireContext(), R.color.price_up));
+        upper.setLineWidth(2f);
+        upper.enableDashedLine(10f, 10f, 0f);
+        upper.setTextColor(ContextCompat.getColor(requireContext(), R.color.price_up));
+        upper.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
+        upper.setTextSize(mLabelTextSizePx);
 
         String lowString = String.format("%s %s", getString(R.string.chart_marker_low), PriceFormatter.formatPrice(low, toSymbol, false));
-        c.a.a.a.c.d_2 lower = new c.a.a.a.c.d_2(chartData.getLowLimit(), lowString);
-        lower.a(b.g.e.a_2.a(z(), R.color.price_down));
-        lower.a(2f);
-        lower.a(10f, 10f, 0f);
-        lower.b(b.g.e.a_2.a(z(), R.color.price_down));
-        lower.a(c.a.a.a.c.d_2.a_2.POS_RIGHT);
-        lower.b(mLabelTextSizePx);
+        LimitLine lower = new LimitLine(chartData.getLowClose(), lowString);
+        lower.setLineColor(ContextCompat.getColor(requireContext(), R.color.price_down));
+        lower.setLineWidth(2f);
+        lower.enableDashedLine(10f, 10f, 0f);
+        lower.setTextColor(ContextCompat.getColor(requireContext(), R.color.price_down));
+        lower.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
+        lower.setTextSize(mLabelTextSizePx);
 
         // Don't add limit markers if all prices are equal.
-        boolean pricesAreEqual = chartData.getLowPrice() == chartData.getHighPrice();
+        boolean pricesAreEqual = chartData.getLow() == chartData.getHigh();
 
         // When every price is equal, the high and low markers would fall on the same value, so
         // neither one is added.
         if (!pricesAreEqual) {
-            yAxis.a(upper);
-            yAxis.a(lower);
+            yAxis.addLimitLine(upper);
+            yAxis.addLimitLine(lower);
         }
     }
 
     private void applyCandleData() {
-        c.a.a.a.d.g_2 candleDataSet = new c.a.a.a.d.g_2(chartData.getCandleEntries(), "");
-        candleDataSet.a(c.a.a.a.c.g_2.a_2.LEFT);
-        candleDataSet.h(Color.DKGRAY);
-        candleDataSet.a(1f);
-        candleDataSet.f(b.g.e.a_2.a(z(), R.color.price_down));
-        candleDataSet.a(Paint.Style.FILL);
-        candleDataSet.g(b.g.e.a_2.a(z(), R.color.price_up));
-        candleDataSet.b(Paint.Style.FILL);
-        candleDataSet.e(b.g.e.a_2.a(z(), R.color.chart_blue_light));
-        candleDataSet.a(false);
+        CandleDataSet candleDataSet = new CandleDataSet(chartData.getCandleEntries(), "");
+        candleDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        candleDataSet.setShadowColor(Color.DKGRAY);
+        candleDataSet.setShadowWidth(1f);
+        candleDataSet.setDecreasingColor(ContextCompat.getColor(requireContext(), R.color.price_down));
+        candleDataSet.setDecreasingPaintStyle(Paint.Style.FILL);
+        candleDataSet.setIncreasingColor(ContextCompat.getColor(requireContext(), R.color.price_up));
+        candleDataSet.setIncreasingPaintStyle(Paint.Style.FILL);
+        candleDataSet.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.chart_blue_light));
+        candleDataSet.setDrawValues(false);
 
         if (Preferences.getInstance().getTheme() == Theme.DARK) {
-            candleDataSet.h(b.g.e.a_2.a(z(), R.color.darkChartCandleShadow));
+            candleDataSet.setShadowColor(ContextCompat.getColor(requireContext(), R.color.darkChartCandleShadow));
         }
 
-        c.a.a.a.d.f_2 candleData = new c.a.a.a.d.f_2(chartData.getXValues(), candleDataSet);
+        CandleData candleData = new CandleData(chartData.getXVals(), candleDataSet);
 
         mCandleChart.setData(candleData);
         mCandleChart.setDescription(getDateDescription());
 
-        c.a.a.a.c.g_2 yAxis = mCandleChart.getAxisLeft();
-        yAxis.a(new CurrencyValueFormatter(toSymbol));
-        yAxis.q();
+        YAxis yAxis = mCandleChart.getAxisLeft();
+        yAxis.setValueFormatter(new CurrencyValueFormatter(toSymbol));
+        yAxis.removeAllLimitLines();
         addLimitMarkers(yAxis);
 
-        mCandleChart.k();
+        mCandleChart.notifyDataSetChanged();
         mCandleChart.invalidate();
     }
 
     private void applyLineData() {
-        m lineDataSet = new m(chartData.getLineEntries(), "");
+        LineDataSet lineDataSet = new LineDataSet(chartData.getEntries(), "");
 
-        lineDataSet.g(b.g.e.a_2.a(z(), Preferences.getInstance().getTheme() == Theme.DARK ? R.color.darkColorAccent : R.color.chart_blue_light));
-        lineDataSet.b(true);
-        lineDataSet.d(b.g.e.a_2.a(z(), Preferences.getInstance().getTheme() != Theme.DARK ? R.color.colorPrimary : R.color.darkColorAccent));
-        lineDataSet.f(64);
-        lineDataSet.e(b.g.e.a_2.a(z(), R.color.chart_blue_light));
-        lineDataSet.c(false);
-        lineDataSet.d(false);
-        lineDataSet.a(false);
-        lineDataSet.e(true);
-        lineDataSet.b(0.05f);
-        lineDataSet.a(2f);
+        lineDataSet.setFillColor(ContextCompat.getColor(requireContext(), Preferences.getInstance().getTheme() == Theme.DARK ? R.color.darkColorAccent : R.color.chart_blue_light));
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setColor(ContextCompat.getColor(requireContext(), Preferences.getInstance().getTheme() != Theme.DARK ? R.color.colorPrimary : R.color.darkColorAccent));
+        lineDataSet.setFillAlpha(64);
+        lineDataSet.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.chart_blue_light));
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawHighlightIndicators(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCubic(true);
+        lineDataSet.setCubicIntensity(0.05f);
+        lineDataSet.setLineWidth(2f);
 
-        l lineData = new l(chartData.getXValues(), lineDataSet);
+        LineData lineData = new LineData(chartData.getXVals(), lineDataSet);
 
         mLineChart.setData(lineData);
         mLineChart.setDescription(getDateDescription());
 
-        c.a.a.a.c.g_2 yAxis = mLineChart.getAxisLeft();
-        yAxis.a(new CurrencyValueFormatter(toSymbol));
-        yAxis.q();
+        YAxis yAxis = mLineChart.getAxisLeft();
+        yAxis.setValueFormatter(new CurrencyValueFormatter(toSymbol));
+        yAxis.removeAllLimitLines();
         addLimitMarkers(yAxis);
 
-        mLineChart.k();
+        mLineChart.notifyDataSetChanged();
         mLineChart.invalidate();
     }
 
     private void applyBarData() {
-        b_2 barDataSet = new b_2(chartData.getBarEntries(), "");
-        barDataSet.d(b.g.e.a_2.a(z(), Preferences.getInstance().getTheme() == Theme.DARK ? R.color.darkColorAccent : R.color.colorPrimary));
-        barDataSet.a(false);
+        BarDataSet barDataSet = new BarDataSet(chartData.getBarEntries(), "");
+        barDataSet.setColor(ContextCompat.getColor(requireContext(), Preferences.getInstance().getTheme() == Theme.DARK ? R.color.darkColorAccent : R.color.colorPrimary));
+        barDataSet.setDrawValues(false);
 
-        c.a.a.a.d.a_2 barData = new c.a.a.a.d.a_2(chartData.getXValues(), barDataSet);
+        BarData barData = new BarData(chartData.getXVals(), barDataSet);
 
         mBarChart.setData(barData);
-        c.a.a.a.c.g_2 yAxis = mBarChart.getAxisLeft();
+        YAxis yAxis = mBarChart.getAxisLeft();
         // Bar axis values are formatted with fromSymbol, while the line and candle price axes use
         // toSymbol.
-        yAxis.a(new CurrencyValueFormatter(fromSymbol));
-        mBarChart.k();
+        yAxis.setValueFormatter(new CurrencyValueFormatter(fromSymbol));
+        mBarChart.notifyDataSetChanged();
         mBarChart.invalidate();
     }
 }

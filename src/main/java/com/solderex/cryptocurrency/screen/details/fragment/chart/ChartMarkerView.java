@@ -1,14 +1,18 @@
 package com.solderex.cryptocurrency.screen.details.fragment.chart;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.a.c.e_2;
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.solderex.cryptocurrency.pro.R;
 
 /**
  * Chart marker view.
  */
-class ChartMarkerView extends e_2 {
+class ChartMarkerView extends MarkerView {
 
     /**
      * ChartMarkerView_ViewBinding fills these, so they must not be private.
@@ -22,4 +26,9 @@ class ChartMarkerView extends e_2 {
     ViewGroup mLowLayout;
     ViewGroup mCloseLayout;
     ViewGroup mOpenLayout;
+
+    ChartMarkerView(Context context) {
+        super(context, R.layout.view_chart_marker);
+        ButterKnife.bind(this);
+    }
 }
