@@ -19,7 +19,7 @@ public class Entry {
     }
 
     /**
-     * An entry that carries an object of the caller's with it.
+     * data: any object the entry carries along, such as the history entry it was made from.
      */
     public Entry(float val, int xIndex, Object data) {
         this(val, xIndex);
