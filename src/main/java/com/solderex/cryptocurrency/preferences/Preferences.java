@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.solderex.cryptocurrency.api.cryptocompare.CryptoCompareApi;
 import com.solderex.cryptocurrency.model.preferences.Theme;
 import com.solderex.cryptocurrency.navigation.ActivityType;
+import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.repository.NewsRepository;
+import com.solderex.cryptocurrency.repository.RatesRepository;
 import com.solderex.cryptocurrency.repository.Repositories;
 
 import java.util.Locale;
@@ -19,6 +23,10 @@ public class Preferences {
     public static final String KEY_THEME = "theme";
     public static final String KEY_ALERT_VIBRATION = "alert_vibration";
     public static final String KEY_ALERT_SOUND = "alert_sound";
+    /**
+     * Base URL of the market-data API, ending in "/"; R.string.api_base_url when unset.
+     */
+    public static final String KEY_API_URL = "api_url";
     private static final String KEY_SELECTED_SCREEN = "selected_screen";
     private static final String KEY_RATE_US_ENABLED = "rate_us_enabled";
     private static final String KEY_RATE_US_LAST_SHOWN_TIME = "rate_us_last_shown_time";
@@ -26,6 +34,9 @@ public class Preferences {
 
     private static Preferences instance;
     private static Repositories database;
+    private static CryptoCompareApi api;
+    private static RatesRepository ratesRepository;
+    private static NewsRepository newsRepository;
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -49,6 +60,38 @@ public class Preferences {
 
     public static Repositories getDatabase() {
         return database;
+    }
+
+    public static void setApi(CryptoCompareApi cryptoCompareApi) {
+        api = cryptoCompareApi;
+    }
+
+    public static CryptoCompareApi getApi() {
+        return api;
+    }
+
+    public static void setRatesRepository(RatesRepository repository) {
+        ratesRepository = repository;
+    }
+
+    public static RatesRepository getRatesRepository() {
+        return ratesRepository;
+    }
+
+    public static void setNewsRepository(NewsRepository repository) {
+        newsRepository = repository;
+    }
+
+    public static NewsRepository getNewsRepository() {
+        return newsRepository;
+    }
+
+    public String getApiUrl() {
+        return preferences.getString(KEY_API_URL, context.getString(R.string.api_base_url));
+    }
+
+    public void setApiUrl(String url) {
+        preferences.edit().putString(KEY_API_URL, url).apply();
     }
 
     public Theme getTheme() {

@@ -11,10 +11,19 @@ public class Entry {
 
     private float mVal;
     private int mXIndex;
+    private Object mData;
 
     public Entry(float val, int xIndex) {
         mVal = val;
         mXIndex = xIndex;
+    }
+
+    /**
+     * data: any object the entry carries along, such as the history entry it was made from.
+     */
+    public Entry(float val, int xIndex, Object data) {
+        this(val, xIndex);
+        mData = data;
     }
 
     public float getVal() {
@@ -23,5 +32,9 @@ public class Entry {
 
     public int getXIndex() {
         return mXIndex;
+    }
+
+    public Object getData() {
+        return mData;
     }
 }

@@ -28,4 +28,7 @@ public class CoinList {
     @SerializedName("SubscriptionType")
     private long type;
 
+    public LinkedHashMap<String, Coin> getCoinMap() {
+        return coinMap;
+    }
 }
