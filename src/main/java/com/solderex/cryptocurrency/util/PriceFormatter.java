@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.util;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 
 /**
  * Formats prices, volumes and percents for display. Values of 1 and more show two decimals and
- * values below 1 up to eight; a shortened value of a million or more shows M, B or T. A currency
+ * values below 1 up to eight, rounded half up; a shortened value of a million or more shows M, B or T. A currency
  * with a sign ($, €, …) gets the sign in front, any other the symbol behind. A missing value
  * shows as "-".
  */
@@ -103,6 +104,7 @@ public class PriceFormatter {
         format.setMinimumFractionDigits(minFractionDigits);
         format.setGroupingUsed(grouping);
         format.setGroupingSize(3);
+        format.setRoundingMode(RoundingMode.HALF_UP);
         return format;
     }
 }
