@@ -112,7 +112,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.fragment_title_chart;
     }
 
