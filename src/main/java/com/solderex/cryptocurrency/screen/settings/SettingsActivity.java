@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdListener;
 import com.solderex.cryptocurrency.ads.admob.AdMobSmartBanner;
 import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.pro.R;
@@ -34,7 +34,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         setContentView(R.layout.activity_settings);
         // Must come before presenter.initialize, because initialize reaches setupToolbar, which
         // uses mToolbar.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         presenter = new SettingsPresenterImpl(this);
         presenter.initialize();
@@ -64,10 +64,10 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                 findViewById(android.R.id.content),
                 getString(R.string.ad_unit_id_banner_settings)
         );
-        adBanner.setAdListener(new c() {
+        adBanner.setAdListener(new AdListener() {
             @Override
-            public void K() {
-                // The banner fades in only from the listener's K callback, not when loadAd is
+            public void onAdLoaded() {
+                // The banner fades in only from the listener's onAdLoaded callback, not when loadAd is
                 // called.
                 adBanner.fadeIn();
             }
@@ -76,15 +76,15 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     private void setupFragment() {
-        o transaction = t().a();
-        transaction.b(R.id.content_frame, new SettingsFragment());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, new SettingsFragment());
+        transaction.commit();
     }
 
     private void setupToolbar() {
-        // The title is blanked before the toolbar goes to a(...), so no title text shows.
+        // The title is blanked before the toolbar goes to setSupportActionBar, so no title text shows.
         mToolbar.setTitle("");
-        a(mToolbar);
-        x().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -1,0 +1,6 @@
+package com.solderex.cryptocurrency.screen.settings;
+
+public interface SettingsPresenter {
+
+    void initialize();
+}

@@ -1,0 +1,28 @@
+package com.solderex.cryptocurrency.screen.settings.fragment;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.solderex.cryptocurrency.preferences.Preferences;
+import com.solderex.cryptocurrency.pro.R;
+
+/**
+ * The settings that the app reads through Preferences: the theme, and the alert notifications'
+ * vibration and sound. They are stored in the default shared preferences under Preferences' keys.
+ */
+public class SettingsFragment extends PreferenceFragmentCompat {
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.settings, rootKey);
+        Preference theme = findPreference(Preferences.KEY_THEME);
+        theme.setOnPreferenceChangeListener((preference, newValue) -> {
+            // The new theme applies once the value is stored, so the activity is recreated after
+            // the listener returns.
+            requireActivity().getWindow().getDecorView().post(() -> requireActivity().recreate());
+            return true;
+        });
+    }
+}
