@@ -27,7 +27,7 @@ public class AlertThresholdDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Class<? extends BaseDialogFragment> getDialogClass() {
+    public Class<? extends BaseDialogFragment> getFragmentClass() {
         return AlertThresholdDialogFragment.class;
     }
 

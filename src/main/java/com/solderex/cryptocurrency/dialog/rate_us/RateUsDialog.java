@@ -76,26 +76,26 @@ public class RateUsDialog {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, resId);
-        builder.b(activity.getString(R.string.dialog_rate_us_title));
-        builder.a(summaryText);
-        builder.c(R.string.dialog_rate_us_rate,
+        builder.setTitle(activity.getString(R.string.dialog_rate_us_title));
+        builder.setMessage(summaryText);
+        builder.setPositiveButton(R.string.dialog_rate_us_rate,
                 (dialog, id) -> {
-                    activity.getNavigator().openPlayStore(activity.getPackageName());
+                    activity.getNavigator().openStore(activity.getPackageName());
                     // Both Rate and No disable future prompts; Later only dismisses, leaving the
                     // time gate in charge.
                     Preferences.getInstance().setRateUsEnabled(false);
 
                     dialog.dismiss();
                 });
-        builder.a(R.string.dialog_rate_us_no,
+        builder.setNegativeButton(R.string.dialog_rate_us_no,
                 (dialog, id) -> {
                     Preferences.getInstance().setRateUsEnabled(false);
 
                     dialog.dismiss();
                 });
-        builder.b(R.string.dialog_rate_us_later,
+        builder.setNeutralButton(R.string.dialog_rate_us_later,
                 (dialog, id) -> dialog.dismiss());
-        builder.c();
+        builder.show();
 
         // The time is recorded on every show, forced ones included, which restarts the two-day
         // wait.

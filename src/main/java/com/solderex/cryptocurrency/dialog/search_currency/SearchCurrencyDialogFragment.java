@@ -19,7 +19,7 @@ import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.adapter.SearchCurrencyRecyclerAdapter;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchCurrencyItem;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchHeaderItem;
-import com.solderex.cryptocurrency.list.item.ListItem;
+import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.model.currency.Fiat;
@@ -138,7 +138,7 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     private void setupRecycler(List<ListItem> items) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
         adapter = new SearchCurrencyRecyclerAdapter(items);
-        adapter.attachToRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<ListItem>) (position, item) -> {
             A0();
             presenter.onItemClick(item);

@@ -19,7 +19,7 @@ import com.solderex.cryptocurrency.dialog.search_exchange.adapter.SearchExchange
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.preferences.Theme;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.dialog.BaseDialogFragment;
+import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
 
         adapter = new SearchExchangeRecyclerAdapter(z(), exchanges);
-        adapter.attachRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener((position, item) -> {
             A0();
             presenter.onExchangeSelected(item);
@@ -96,7 +96,7 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean isFullScreen() {
         return true;
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.solderex.cryptocurrency.dialog.sort.event.SortTypeSelectedEvent;
 import com.solderex.cryptocurrency.model.SortType;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.dialog.BaseDialogFragment;
+import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;

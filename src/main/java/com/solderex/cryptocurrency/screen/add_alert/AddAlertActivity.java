@@ -28,9 +28,9 @@ import com.solderex.cryptocurrency.dialog.alert_threshlod.AlertThresholdDialogFr
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyType;
 import com.solderex.cryptocurrency.dialog.search_exchange.SearchExchangeDialogFragment;
-import com.solderex.cryptocurrency.ui.SnackbarHelper;
-import com.solderex.cryptocurrency.ui.base.ActivityContract;
-import com.solderex.cryptocurrency.ui.base.BaseActivity;
+import com.solderex.cryptocurrency.base.SnackbarHelper;
+import com.solderex.cryptocurrency.base.activity.ActivityContract;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Rate;

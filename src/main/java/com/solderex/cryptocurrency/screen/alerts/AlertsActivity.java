@@ -104,7 +104,7 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
     }
 
     public void onClickFAB() {
-        navigator.openActivity(ActivityType.ACTIVITY_ADD_ALERT);
+        getNavigator().open(ActivityType.ACTIVITY_ADD_ALERT);
     }
 
     private void setupRecyclerView() {
@@ -126,7 +126,7 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
 
         // The adapter starts with no items; rows arrive only through showAlerts.
         adapter = new AlertRecyclerAdapter(new ArrayList<>(), this);
-        adapter.setRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         // This activity handles clicks and long clicks. The switch listener was already passed to
         // the constructor.
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<Alert>)this);
@@ -146,7 +146,7 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
         Bundle args = new Bundle();
         // The alert id goes in EXTRA_ALERT_ID. onClickFAB opens the same screen with no arguments.
         args.putLong("EXTRA_ALERT_ID", item.getId());
-        navigator.openActivity(ActivityType.ACTIVITY_ADD_ALERT, args);
+        getNavigator().open(ActivityType.ACTIVITY_ADD_ALERT, args);
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.List;
  * Details screen for one currency pair. It starts from intent extras and writes its current coin
  * and exchange back into the intent so a recreated screen resumes from them.
  */
-public class DetailsActivity extends BaseActivity implements DetailsView, ActivityContract.RetryListener, SnackbarHelper.SnackbarHelperCallback {
+public class DetailsActivity extends BaseActivity implements DetailsView, ActivityContract.RetryListener, SnackbarHelper.Callback {
 
     private DetailsPresenter presenter;
     private SnackbarHelper snackbarHelper;
@@ -221,7 +221,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
     public void showAddAlert(Pair pair) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("EXTRA_PAIR", pair);
-        navigator.openActivity(ActivityType.ACTIVITY_ADD_ALERT, arguments);
+        getNavigator().open(ActivityType.ACTIVITY_ADD_ALERT, arguments);
     }
 
     private void initToolbar(Coin coin) {
@@ -271,10 +271,10 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         adBanner.setAdListener(new AdListener() {
             @Override
             public void K() {
-                adBanner.show();
+                adBanner.fadeIn();
             }
         });
-        adBanner.load();
+        adBanner.loadAd();
     }
 
     void onClickExchange(View v) {

@@ -23,7 +23,7 @@ import com.solderex.cryptocurrency.base.activity.DialogRetainedFragment;
 import com.solderex.cryptocurrency.dialog.rate_us.RateUsDialog;
 import com.solderex.cryptocurrency.helper.store.StoreHelper;
 import com.solderex.cryptocurrency.navigation.ActivityType;
-import com.solderex.cryptocurrency.prefs.Preferences;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.util.StatusBarUtils;
 
@@ -63,12 +63,12 @@ public class MainActivity extends BaseActivity implements
         adBanner = new AdMobSmartBanner(findViewById(android.R.id.content), getString(R.string.ad_unit_id_banner_main));
         adBanner.setAdListener(new AdListener() {
             @Override
-            public void K() {
+            public void onAdLoaded() {
                 // The banner is shown only from this listener callback, not right after load().
-                adBanner.show();
+                adBanner.fadeIn();
             }
         });
-        adBanner.load();
+        adBanner.loadAd();
     }
 
     private void initBottomNavigation() {
@@ -77,25 +77,25 @@ public class MainActivity extends BaseActivity implements
         // is why it is opened explicitly next.
         ActivityType activityType = Preferences.getInstance().getSelectedScreen();
         mBottomNavigation.setSelectedItemId(getMenuItemId(activityType));
-        router.open(activityType);
+        getNavigator().open(activityType);
         // Each tab opens its screen and saves it, so the next launch restores that tab. An id
         // outside these four cases does nothing but is still reported as handled.
         mBottomNavigation.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.nav_watchlist:
-                    router.open(ActivityType.FRAGMENT_WATCHLIST);
+                    getNavigator().open(ActivityType.FRAGMENT_WATCHLIST);
                     Preferences.getInstance().setSelectedScreen(ActivityType.FRAGMENT_WATCHLIST);
                     break;
                 case R.id.nav_overview:
-                    router.open(ActivityType.FRAGMENT_OVERVIEW);
+                    getNavigator().open(ActivityType.FRAGMENT_OVERVIEW);
                     Preferences.getInstance().setSelectedScreen(ActivityType.FRAGMENT_OVERVIEW);
                     break;
                 case R.id.nav_converter:
-                    router.open(ActivityType.FRAGMENT_CONVERTER);
+                    getNavigator().open(ActivityType.FRAGMENT_CONVERTER);
                     Preferences.getInstance().setSelectedScreen(ActivityType.FRAGMENT_CONVERTER);
                     break;
                 case R.id.nav_news:
-                    router.open(ActivityType.FRAGMENT_TOP_NEWS);
+                    getNavigator().open(ActivityType.FRAGMENT_TOP_NEWS);
                     Preferences.getInstance().setSelectedScreen(ActivityType.FRAGMENT_TOP_NEWS);
                     break;
             }
@@ -109,15 +109,15 @@ public class MainActivity extends BaseActivity implements
                 mDrawer,
                 mToolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawer.a(toggle);
-        mDrawer.a(new DrawerLayout.DrawerListener() {
+        mDrawer.addDrawerListener(toggle);
+        mDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 MainActivity.this.onDrawerClosed();
             }
 
@@ -127,11 +127,11 @@ public class MainActivity extends BaseActivity implements
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
         });
-        toggle.b();
+        toggle.syncState();
 
         mNavigationView.setNavigationItemSelectedListener(this);
         // The remove-ads entry is hidden here on every init, so its case in
@@ -172,9 +172,9 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (mDrawer.e(GravityCompat.START))
-            mDrawer.a(GravityCompat.START);
-        else router.back();
+        if (mDrawer.isDrawerOpen(GravityCompat.START))
+            mDrawer.closeDrawer(GravityCompat.START);
+        else getNavigator().back();
     }
 
     @Override
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
         presenter.subscribe();
-        busHelper.register(this);
-        busHelper.register(drawerPresenter);
+        eventBus.register(this);
+        eventBus.register(drawerPresenter);
         drawerPresenter.update();
         RateUsDialog.showIfNeeded(this, false);
     }
@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity implements
     protected void onStop() {
         super.onStop();
         presenter.unsubscribe();
-        busHelper.unregister(this);
-        busHelper.unregister(drawerPresenter);
+        eventBus.unregister(this);
+        eventBus.unregister(drawerPresenter);
     }
 
     // View void
@@ -254,39 +254,39 @@ public class MainActivity extends BaseActivity implements
 
         switch (id) {
             case R.id.nav_alerts:
-                router.open(ActivityType.ACTIVITY_ALERTS);
+                getNavigator().open(ActivityType.ACTIVITY_ALERTS);
                 break;
             case R.id.nav_remove_ads:
                 // Opening the store from here also turns off the rate-us prompt, as the rate-us
                 // item does.
-                router.openStore("com.sampleapps.cryptocurrency.pro");
+                getNavigator().openStore("com.sampleapps.cryptocurrency.pro");
                 Preferences.getInstance().setRateUsEnabled(false);
                 break;
             case R.id.nav_mx_currency:
                 // When openApp returns false, the store suggestion always uses the non-pro id.
-                if (!router.openApp("com.sampleapps.currencyconverter.pro", "com.sampleapps.currencyconverter")) {
+                if (!getNavigator().openApp("com.sampleapps.currencyconverter.pro", "com.sampleapps.currencyconverter")) {
                     StoreHelper.suggestApp(this, "com.sampleapps.currencyconverter", getString(R.string.mx_currency));
                 }
                 break;
             case R.id.nav_mx_stocks:
-                if (!router.openApp("com.sampleapps.stockspro", "com.sampleapps.stocks")) {
+                if (!getNavigator().openApp("com.sampleapps.stockspro", "com.sampleapps.stocks")) {
                     StoreHelper.suggestApp(this, "com.sampleapps.stocks", getString(R.string.mx_stocks));
                 }
                 break;
             case R.id.nav_rate_us:
-                router.openStore(getPackageName());
+                getNavigator().openStore(getPackageName());
                 Preferences.getInstance().setRateUsEnabled(false);
                 break;
             case R.id.nav_share:
-                router.share();
+                getNavigator().share();
                 break;
             case R.id.nav_settings:
-                router.open(ActivityType.ACTIVITY_SETTINGS);
+                getNavigator().open(ActivityType.ACTIVITY_SETTINGS);
                 break;
         }
 
         // This runs for every item, known or not, and the item is always reported as handled.
-        mDrawer.a(GravityCompat.START);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

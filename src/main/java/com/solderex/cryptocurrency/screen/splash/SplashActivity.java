@@ -3,7 +3,7 @@ package com.solderex.cryptocurrency.screen.splash;
 import android.os.Bundle;
 
 import com.solderex.cryptocurrency.navigation.ActivityType;
-import com.solderex.cryptocurrency.ui.base.BaseActivity;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 
 /**
  * Layout-free entry screen. It opens the main screen and finishes at once.

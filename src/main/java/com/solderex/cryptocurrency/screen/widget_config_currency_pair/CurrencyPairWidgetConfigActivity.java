@@ -29,7 +29,7 @@ import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.rx.RetryWithDelay;
-import com.solderex.cryptocurrency.ui.base.BaseActivity;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.util.AppLogger;
 import com.solderex.cryptocurrency.widget.currency_pair.CurrencyPairWidgetProvider;
 import com.solderex.cryptocurrency.widget.currency_pair.CurrencyPairWidgetStorage;

@@ -15,10 +15,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.q.h_2;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchCurrencyItem;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchHeaderItem;
-import com.solderex.cryptocurrency.list.item.ListItem;
+import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.utils.HighlightUtils;
+import com.solderex.cryptocurrency.util.HighlightUtils;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.BaseViewHolder;
 
@@ -41,7 +41,7 @@ public class SearchCurrencyRecyclerAdapter extends BaseRecyclerAdapter<BaseViewH
 
     public void resetFilter() {
         this.query = "";
-        updateItems(allItems);
+        super.setItems(allItems);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SearchCurrencyRecyclerAdapter extends BaseRecyclerAdapter<BaseViewH
     public void setItems(List<ListItem> items) {
         allItems.clear();
         allItems.addAll(items);
-        updateItems(allItems);
+        super.setItems(allItems);
     }
 
     class HeaderHolder extends BaseViewHolder {

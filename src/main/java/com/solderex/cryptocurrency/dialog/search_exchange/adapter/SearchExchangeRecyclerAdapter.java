@@ -75,7 +75,7 @@ public class SearchExchangeRecyclerAdapter extends BaseRecyclerAdapter<SearchExc
             }
         }
 
-        refresh();
+        notifyDataSetChanged();
     }
 
     /**

@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.solderex.cryptocurrency.helper.adapter.AdapterHelper;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.model.preferences.Theme;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.util.PriceFormatter;
-import com.solderex.cryptocurrency.util.TextViewUtils;
+import com.solderex.cryptocurrency.util.ViewUtils;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class AlertRecyclerAdapter extends BaseRecyclerAdapter<AlertRecyclerAdapt
             bindSwitch(position);
 
             // Called last, once every field of the row is set, with the same position.
-            AdapterHelper.onItemBound(recyclerView, AlertRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, AlertRecyclerAdapter.this, position);
         }
 
         private void bindName(Alert alert) {
@@ -126,7 +126,7 @@ public class AlertRecyclerAdapter extends BaseRecyclerAdapter<AlertRecyclerAdapt
             int color = theme == Theme.DARK ? R.color.darkSecondaryText : R.color.secondaryText;
 
             mNameTextView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
-            TextViewUtils.setDrawableTint(mNameTextView, color);
+            ViewUtils.tintCompoundDrawables(mNameTextView, color);
         }
 
         private void bindSwitch(int position) {

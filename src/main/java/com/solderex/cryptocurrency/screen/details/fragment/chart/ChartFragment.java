@@ -30,7 +30,7 @@ import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.preferences.Theme;
 import com.solderex.cryptocurrency.prefs.Preferences;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.base.BaseFragment;
+import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.util.PriceFormatter;
 import com.solderex.cryptocurrency.util.ThemeUtils;
 
@@ -104,7 +104,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.fragment_title_chart;
     }
 

@@ -18,7 +18,7 @@ import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.details.fragment.exchanges.adapter.ExchangeRecyclerAdapter;
-import com.solderex.cryptocurrency.ui.RefreshController;
+import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
@@ -40,7 +40,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
     View mEmptyView;
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.fragment_title_exchanges;
     }
 
@@ -129,7 +129,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_SITE_NAME", exchange != null ? exchange.getName() : item.getMarket());
         bundle.putString("EXTRA_URL", exchange != null ? exchange.getUrl() : null);
-        getNavigator().openActivity(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
+        getNavigator().open(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
     }
 
     private void setupRecyclerView() {
@@ -138,7 +138,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
         // The list scrolls with its parent instead of on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new ExchangeRecyclerAdapter(new ArrayList<>());
-        adapter.setRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener(this);
     }
 }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.helper.RefreshController;
+import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.model.News;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.navigation.ActivityType;
@@ -131,7 +131,7 @@ public class NewsFragment extends BaseFragment implements NewsView,
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_SITE_NAME", item.getSource());
         bundle.putString("EXTRA_URL", item.getUrl());
-        getNavigator().openActivity(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
+        getNavigator().open(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
     }
 
     @Override

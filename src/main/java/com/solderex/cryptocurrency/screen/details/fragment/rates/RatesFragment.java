@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.helper.RefreshController;
+import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;

@@ -121,19 +121,19 @@ public class OverviewFragment extends BaseFragment implements OverviewView {
         extras.putString("EXTRA_EXCHANGE", "CCCAGG");
         extras.putParcelable("EXTRA_COIN", coin);
 
-        getRouter().open(ActivityType.ACTIVITY_DETAILS, extras);
+        getNavigator().open(ActivityType.ACTIVITY_DETAILS, extras);
     }
 
     @Override
     public void showToSymbolSearch() {
         SearchCurrencyDialogFragment dialog = SearchCurrencyDialogFragment.newInstance(SearchCurrencyType.CURRENCY);
-        dialog.showFor(this, "DIALOG_TO_SYMBOL_TAG");
+        dialog.show(this, "DIALOG_TO_SYMBOL_TAG");
     }
 
     @Override
     public void showSearch() {
         SearchCurrencyDialogFragment dialog = SearchCurrencyDialogFragment.newInstance(SearchCurrencyType.COIN);
-        dialog.showFor(this, "DIALOG_SEARCH_TAG");
+        dialog.show(this, "DIALOG_SEARCH_TAG");
     }
 
     @Override

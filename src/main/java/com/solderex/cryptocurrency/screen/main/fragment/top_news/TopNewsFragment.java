@@ -56,7 +56,7 @@ public class TopNewsFragment extends BaseFragment
 
         // A null list becomes an empty one, so the adapter always holds a list.
         adapter = new NewsRecyclerAdapter(items != null ? items : new ArrayList<>());
-        adapter.setRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener(this);
     }
 
@@ -80,7 +80,7 @@ public class TopNewsFragment extends BaseFragment
         super.onResume();
         presenter.onResume();
 
-        ((MainActivity) getBaseActivity()).setToolbarTitle(getTitleResId());
+        ((MainActivity) getBaseActivity()).setToolbarTitle(getTitleRes());
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TopNewsFragment extends BaseFragment
     @Override
     public void hideRefreshing() {
         getBaseActivity().runOnUiThread(() ->
-                refreshHelper.hide());
+                refreshHelper.stopRefreshing());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TopNewsFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_SITE_NAME", item.getSource());
         bundle.putString("EXTRA_URL", item.getUrl());
-        getNavigator().navigate(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
+        getNavigator().open(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
 
     }
 
@@ -138,12 +138,12 @@ public class TopNewsFragment extends BaseFragment
         getBaseActivity().runOnUiThread(() -> {
             // Hides the empty view while loading, so it does not show alongside the spinner.
             mEmptyView.setVisibility(View.GONE);
-            refreshHelper.show();
+            refreshHelper.startRefreshing();
         });
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.fragment_title_news;
     }
 }

@@ -20,7 +20,7 @@ import com.solderex.cryptocurrency.data.Preferences;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.recycler.AdapterHelper;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
 import com.solderex.cryptocurrency.util.PriceFormatter;
 import com.solderex.cryptocurrency.util.ViewUtils;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
@@ -77,7 +77,7 @@ public class ExchangeRecyclerAdapter extends BaseRecyclerAdapter<ExchangeRecycle
             mVolumeTextView.setText(rate.getVolume24HourToFormatted(true));
             loadIcon(rate);
             bindChange(rate);
-            AdapterHelper.bindItemView(itemView, ExchangeRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, ExchangeRecyclerAdapter.this, position);
         }
 
         private void loadIcon(Rate rate) {

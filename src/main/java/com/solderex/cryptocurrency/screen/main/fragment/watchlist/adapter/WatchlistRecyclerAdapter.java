@@ -14,8 +14,8 @@ import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.CoinItem;
-import com.solderex.cryptocurrency.util.binding.CoinIconLoader;
-import com.solderex.cryptocurrency.util.recycler.AdapterHelper;
+import com.solderex.cryptocurrency.util.image.CoinIconLoader;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class WatchlistRecyclerAdapter extends BaseRecyclerAdapter<WatchlistRecyc
             CoinIconLoader.bindChange(mChangeTextView, rate);
             CoinIconLoader.loadIcon(mIcon, coin);
             // Runs on every bind because a holder is reused for different positions.
-            AdapterHelper.setupItemView(itemView, WatchlistRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, WatchlistRecyclerAdapter.this, position);
         }
     }
 }

@@ -152,12 +152,12 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
     @Override
     public void showSortDialog(SortType[] items, SortType selected, String tag) {
         SortDialogFragment dialog = SortDialogFragment.newInstance(items, selected);
-        dialog.showFor(this, tag);
+        dialog.show(this, tag);
     }
 
     @Override
     public void stopRefreshing() {
-        s().runOnUiThread(() -> mRefreshController.stop());
+        s().runOnUiThread(() -> mRefreshController.stopRefreshing());
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
                 extras.putString("EXTRA_EXCHANGE", "CCCAGG");
                 extras.putParcelable("EXTRA_COIN", coinItem.getCoin());
 
-                getRouter().open(ActivityType.ACTIVITY_DETAILS, extras);
+                getNavigator().open(ActivityType.ACTIVITY_DETAILS, extras);
                 break;
             }
         }
@@ -182,6 +182,6 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
 
     @Override
     public void startRefreshing() {
-        s().runOnUiThread(() -> mRefreshController.start());
+        s().runOnUiThread(() -> mRefreshController.startRefreshing());
     }
 }

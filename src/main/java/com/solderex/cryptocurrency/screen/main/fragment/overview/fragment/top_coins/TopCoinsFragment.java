@@ -20,7 +20,7 @@ import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.adapter.CoinRecyclerAdapter;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.CoinItem;
 import com.solderex.cryptocurrency.util.RefreshController;
-import com.solderex.cryptocurrency.util.recycler.ListItem;
+import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
@@ -110,7 +110,7 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     @Override
     public void onItemClick(int position, ListItem item) {
         // Only COIN items open the details screen; header clicks fall through and do nothing.
-        switch (item.getItemType()) {
+        switch (item.getType()) {
             case COIN:
                 CoinItem coinItem = (CoinItem) item;
 
@@ -139,12 +139,12 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     public void showLoading() {
         // Posted with runOnUiThread so the presenter may call this from a background thread and
         // still touch views.
-        s().runOnUiThread(() -> swipeRefreshHelper.showRefreshing());
+        s().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
     }
 
     @Override
     public void hideLoading() {
-        s().runOnUiThread(() -> swipeRefreshHelper.hideRefreshing());
+        s().runOnUiThread(() -> swipeRefreshHelper.stopRefreshing());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class VolumesFragment extends BaseFragment
         mRecyclerView.setNestedScrollingEnabled(false);
         // Create and set adapter
         adapter = new VolumeRecyclerAdapter(items, this);
-        adapter.setRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener(this);
     }
 
@@ -159,7 +159,7 @@ public class VolumesFragment extends BaseFragment
     @Override
     public void hideRefreshing() {
         getBaseActivity().runOnUiThread(() ->
-                refreshHelper.hide());
+                refreshHelper.stopRefreshing());
     }
 
     @Override
@@ -176,18 +176,18 @@ public class VolumesFragment extends BaseFragment
             // The exchange is always this fixed value, whichever coin was tapped.
             bundle.putString("EXTRA_EXCHANGE", "CCCAGG");
             bundle.putParcelable("EXTRA_COIN", volumeItem.getCoin());
-            getNavigator().navigate(ActivityType.ACTIVITY_DETAILS, bundle);
+            getNavigator().open(ActivityType.ACTIVITY_DETAILS, bundle);
         }
     }
 
     @Override
     public void showRefreshing() {
         getBaseActivity().runOnUiThread(() ->
-                refreshHelper.show());
+                refreshHelper.startRefreshing());
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.fragment_title_volumes;
     }
 

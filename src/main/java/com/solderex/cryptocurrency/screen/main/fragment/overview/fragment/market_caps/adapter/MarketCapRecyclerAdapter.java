@@ -47,9 +47,9 @@ public class MarketCapRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder
 
             mNameTextView.setText(coin.getFullName());
             mValueTextView.setText(rate.getMktCapFormatted());
-            CoinIconLoader.load(mIcon, coin);
+            CoinIconLoader.loadIcon(mIcon, coin);
 
-            AdapterHelper.updateItemView(itemView, MarketCapRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, MarketCapRecyclerAdapter.this, position);
         }
     }
 
@@ -73,7 +73,7 @@ public class MarketCapRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder
             mToSymbolTextView.setOnClickListener(v -> mClickListener.onToSymbolClick());
             mSortTextView.setOnClickListener(v -> mClickListener.onSortClick());
 
-            AdapterHelper.updateItemView(itemView, MarketCapRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, MarketCapRecyclerAdapter.this, position);
         }
     }
 

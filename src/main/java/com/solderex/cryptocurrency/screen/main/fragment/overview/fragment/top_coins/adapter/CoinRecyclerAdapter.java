@@ -13,9 +13,9 @@ import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.CoinItem;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.HeaderItem;
-import com.solderex.cryptocurrency.util.recycler.AdapterHelper;
-import com.solderex.cryptocurrency.util.recycler.ListItem;
-import com.solderex.cryptocurrency.util.view.CoinIconLoader;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
+import com.solderex.cryptocurrency.util.list.ListItem;
+import com.solderex.cryptocurrency.util.image.CoinIconLoader;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.BaseViewHolder;
 
@@ -58,7 +58,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
     public int getItemViewType(int position) {
         // Ordinals tie view types to the enum's declaration order; the fragment's span lookup
         // decodes them the same way.
-        return getItem(position).getItemType().ordinal();
+        return getItem(position).getType().ordinal();
     }
 
     class HeaderHolder extends BaseViewHolder {
@@ -83,7 +83,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
             mToSymbolTextView.setOnClickListener(view -> clickListener.onToSymbolClick());
             mSortTextView.setOnClickListener(view -> clickListener.onSortClick());
 
-            AdapterHelper.decorateHeader(itemView, CoinRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, CoinRecyclerAdapter.this, position);
         }
     }
 
@@ -116,7 +116,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
 
             CoinIconLoader.loadIcon(mIcon, coin);
 
-            AdapterHelper.decorateItem(itemView, CoinRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, CoinRecyclerAdapter.this, position);
         }
     }
 

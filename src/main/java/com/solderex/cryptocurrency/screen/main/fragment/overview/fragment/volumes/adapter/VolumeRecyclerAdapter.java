@@ -92,10 +92,10 @@ public class VolumeRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, L
             Rate rate = coin.getRate();
             mNameTextView.setText(coin.getFullName());
             mValueTextView.setText(rate.getVolume24HourToFormatted(true));
-            CoinIconLoader.load(mIcon, coin);
+            CoinIconLoader.loadIcon(mIcon, coin);
 
             // Clicks use the position captured at bind time.
-            AdapterHelper.bindClicks(this, VolumeRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, VolumeRecyclerAdapter.this, position);
         }
     }
 
@@ -120,7 +120,7 @@ public class VolumeRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, L
             mToSymbolTextView.setOnClickListener(v -> listener.onToSymbolClick());
             mSortTextView.setOnClickListener(v -> listener.onSortClick());
 
-            AdapterHelper.bindClicks(this, VolumeRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, VolumeRecyclerAdapter.this, position);
         }
     }
 
