@@ -1,0 +1,85 @@
+package com.solderex.cryptocurrency.screen.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import com.solderex.cryptocurrency.screen.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The start, as README's start command runs it (not part of the test run): launches SplashActivity,
+ * follows the screen it opens, which refuses to start under this build's id, prints what is shown
+ * and saves screenshots of the main screen as its classes set it up behind that check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StartExample {
+
+    @Test
+    public void start() throws IOException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("SplashActivity opened " + next.getComponent().getShortClassName()
+                + (splash.isFinishing() ? " and finished" : ""));
+        try {
+            Robolectric.buildActivity(MainActivity.class, next).setup();
+            System.out.println("MainActivity started");
+        } catch (RuntimeException e) {
+            System.out.println("MainActivity refused by its package check: " + e.getMessage());
+        }
+
+        MainActivity main = MainScreenTest.behindCheck();
+        System.out.println("Behind the check, the main screen shows:");
+        main.onCreateOptionsMenu(main.mToolbar.getMenu());
+        print("  toolbar action", main.mToolbar.getMenu(), 0);
+        print("  tab", main.mBottomNavigation.getMenu(), main.mBottomNavigation.getSelectedItemId());
+        print("  drawer entry", main.mNavigationView.getMenu(), 0);
+        save(main, "target/start-main.png");
+        main.mDrawer.openDrawer(GravityCompat.START, false);
+        save(main, "target/start-drawer.png");
+    }
+
+    private static void print(String label, Menu menu, int selectedId) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.hasSubMenu()) {
+                print(label, item.getSubMenu(), selectedId);
+            } else if (item.isVisible()) {
+                System.out.println(label + ": " + item.getTitle() + (item.getItemId() == selectedId ? " (selected)" : ""));
+            }
+        }
+    }
+
+    private static void save(MainActivity activity, String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + path);
+    }
+}
