@@ -11,15 +11,18 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.splash.SplashActivity;
+import com.solderex.cryptocurrency.util.StatusBarUtils;
 
 import butterknife.ButterKnife;
 
@@ -29,22 +32,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     /**
      * MainActivity as its onCreate sets it up after the package check, which refuses this build's
-     * id: the activity is never created, its layout, bindings and presenter are.
+     * id: the lines that follow the check run for it (its superclass's onCreate, layout, bindings,
+     * presenter), and the controller then drives the rest of its lifecycle.
      */
-    static MainActivity behindCheck() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
-        activity.setContentView(R.layout.activity_main);
-        ButterKnife.bind(activity);
-        new MainPresenterImpl(activity, EventBus.getDefault()).start();
-        return activity;
+    static ActivityController<MainActivity> behindCheck() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = controller.get();
+        try {
+            MethodHandles.privateLookupIn(MainActivity.class, MethodHandles.lookup())
+                    .findSpecial(BaseActivity.class, "onCreate",
+                            MethodType.methodType(void.class, Bundle.class), MainActivity.class)
+                    .invoke(activity, (Bundle) null);
+            StatusBarUtils.setStatusBarColor(activity, android.R.color.transparent);
+            activity.setContentView(R.layout.activity_main);
+            ButterKnife.bind(activity);
+            Field presenter = MainActivity.class.getDeclaredField("presenter");
+            presenter.setAccessible(true);
+            presenter.set(activity, new MainPresenterImpl(activity, EventBus.getDefault()));
+            ((MainPresenter) presenter.get(activity)).start();
+        } catch (Throwable e) {
+            throw new AssertionError(e);
+        }
+        return controller;
     }
 
     @Test
@@ -60,7 +82,7 @@ public class MainScreenTest {
 
     @Test
     public void drawerEntriesSendTheirIntents() throws Exception {
-        MainActivity activity = behindCheck();
+        MainActivity activity = behindCheck().start().resume().get();
         ShadowActivity shadow = shadowOf(activity);
         Menu menu = activity.mNavigationView.getMenu();
         assertFalse(menu.findItem(R.id.nav_remove_ads).isVisible());
@@ -100,12 +122,12 @@ public class MainScreenTest {
 
     @Test
     public void chosenTabIsStoredAndRestored() {
-        MainActivity first = behindCheck();
+        MainActivity first = behindCheck().get();
         assertEquals(R.id.nav_overview, first.mBottomNavigation.getSelectedItemId());
         first.mBottomNavigation.setSelectedItemId(R.id.nav_converter);
         assertEquals(ActivityType.FRAGMENT_CONVERTER, Preferences.getInstance().getSelectedScreen());
 
-        assertEquals(R.id.nav_converter, behindCheck().mBottomNavigation.getSelectedItemId());
+        assertEquals(R.id.nav_converter, behindCheck().get().mBottomNavigation.getSelectedItemId());
     }
 
     private static void install(String packageName) throws Exception {

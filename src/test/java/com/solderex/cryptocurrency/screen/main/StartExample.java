@@ -46,9 +46,8 @@ public class StartExample {
             System.out.println("MainActivity refused by its package check: " + e.getMessage());
         }
 
-        MainActivity main = MainScreenTest.behindCheck();
+        MainActivity main = MainScreenTest.behindCheck().start().resume().visible().get();
         System.out.println("Behind the check, the main screen shows:");
-        main.onCreateOptionsMenu(main.mToolbar.getMenu());
         print("  toolbar action", main.mToolbar.getMenu(), 0);
         print("  tab", main.mBottomNavigation.getMenu(), main.mBottomNavigation.getSelectedItemId());
         print("  drawer entry", main.mNavigationView.getMenu(), 0);
