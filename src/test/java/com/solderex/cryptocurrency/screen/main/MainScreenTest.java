@@ -21,6 +21,7 @@ import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 import com.solderex.cryptocurrency.screen.splash.SplashActivity;
 import com.solderex.cryptocurrency.util.StatusBarUtils;
 
@@ -114,6 +115,9 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.sampleapps.currencyconverter",
                 shadow.getNextStartedActivity().getDataString());
+
+        activity.onNavigationItemSelected(menu.findItem(R.id.nav_settings));
+        assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
         // Back with the drawer closed leaves the screen.
         activity.onBackPressed();
