@@ -24,7 +24,7 @@ import com.github.mikephil.charting.data.Entry;
 /**
  * A chart of data sets over x labels against a left value axis. It draws simply: the data (by the
  * subclass), the left axis's limit lines with their labels, the lowest and highest value of that
- * axis, the first and last x label, and the description. No touch handling.
+ * axis, the first and last x label, and the description at the top. No touch handling.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends View {
 
@@ -171,7 +171,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mPaint.setStrokeWidth(0f);
         mPaint.setPathEffect(null);
         if (mAxisLeft.isEnabled()) {
-            text(canvas, mAxisLeft.getFormattedLabel(mYMax), 0, yPos(mYMax), mAxisLeft.getTextSize(), mAxisLeft.getTextColor());
+            text(canvas, mAxisLeft.getFormattedLabel(mYMax), 0, yPos(mYMax) + mAxisLeft.getTextSize(), mAxisLeft.getTextSize(), mAxisLeft.getTextColor());
             text(canvas, mAxisLeft.getFormattedLabel(mYMin), 0, yPos(mYMin), mAxisLeft.getTextSize(), mAxisLeft.getTextColor());
         }
         for (LimitLine line : mAxisLeft.getLimitLines()) {
@@ -195,7 +195,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             mPaint.setTextSize(mXAxis.getTextSize());
             text(canvas, last, getWidth() - mPaint.measureText(last), y, mXAxis.getTextSize(), mXAxis.getTextColor());
         }
-        canvas.drawText(mDescription, getWidth() - mDescPaint.measureText(mDescription), labelHeight() * 2, mDescPaint);
+        canvas.drawText(mDescription, (getWidth() - mDescPaint.measureText(mDescription)) / 2, mDescPaint.getTextSize(), mDescPaint);
     }
 
     private void text(Canvas canvas, String text, float x, float y, float size, int color) {

@@ -35,10 +35,6 @@ public abstract class DataSet<T extends Entry> {
         return mYVals.size();
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setColor(int color) {
         mColor = color;
     }

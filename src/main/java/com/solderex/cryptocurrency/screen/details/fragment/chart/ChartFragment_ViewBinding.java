@@ -100,4 +100,9 @@ public class ChartFragment_ViewBinding implements Unbinder {
         // why the field is named in Px.
         target.mLabelTextSizePx = res.getDimension(R.dimen.chart_label_text_size);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released on unbind.
+    }
 }

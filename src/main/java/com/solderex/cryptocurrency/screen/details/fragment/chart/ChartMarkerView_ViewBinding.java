@@ -25,4 +25,9 @@ public class ChartMarkerView_ViewBinding implements Unbinder {
         target.mCloseLayout = Utils.findRequiredViewAsType(view, R.id.close_layout, "field 'mCloseLayout'", ViewGroup.class);
         target.mOpenLayout = Utils.findRequiredViewAsType(view, R.id.open_layout, "field 'mOpenLayout'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released on unbind.
+    }
 }
