@@ -10,16 +10,17 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.ButterKnife;
 
-import com.solderex.cryptocurrency.core.Preferences;
+import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_exchange.adapter.SearchExchangeRecyclerAdapter;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.preferences.Theme;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +52,7 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
 
         Bundle args = new Bundle();
         args.putParcelableArrayList(ARG_EXCHANGES, new ArrayList<>(exchanges));
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -75,7 +76,7 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
         mToolbar.inflateMenu(R.menu.dialog_fragment_search);
         mToolbar.setTitle(R.string.dialog_title_search_exchange);
         // The title is white on the dark theme and the primary color otherwise.
-        mToolbar.setTitleTextColor(b.g.e.a_2.a(z(),
+        mToolbar.setTitleTextColor(ContextCompat.getColor(getContext(),
                 Preferences.getInstance().getTheme() == Theme.DARK ? android.R.color.white :
                         R.color.colorPrimary));
 
@@ -85,12 +86,12 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
     }
 
     private void setupRecyclerView(List<Exchange> exchanges) {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new SearchExchangeRecyclerAdapter(z(), exchanges);
+        adapter = new SearchExchangeRecyclerAdapter(getContext(), exchanges);
         adapter.attachRecyclerView(mRecyclerView);
         adapter.setOnItemClickListener((position, item) -> {
-            A0();
+            dismiss();
             presenter.onExchangeSelected(item);
         });
     }
@@ -104,38 +105,38 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Binding here fills mToolbar and mRecyclerView, which the setup methods above
         // dereference.
-        View view = s().getLayoutInflater().inflate(R.layout.dialog_search, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_search, null);
         ButterKnife.bind(this, view);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        builder.a(R.string.action_cancel, (dialog, which) -> dialog.dismiss());
-        builder.b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> dialog.dismiss());
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        B0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         presenter =
-                new SearchExchangePresenterImpl(this, EventBus.c(),
-                        x().getParcelableArrayList(ARG_EXCHANGES));
+                new SearchExchangePresenterImpl(this, EventBus.getDefault(),
+                        getArguments().getParcelableArrayList(ARG_EXCHANGES));
         presenter.start();
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
-     * Submitting does nothing extra, because the list already follows each text change in c.
+     * Submitting does nothing extra, because the list already follows each text change in onQueryTextChange.
      */
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return true;
     }
 
     @Override
-    public boolean c(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Null text is left unhandled, and empty text restores the full list.
         if (newText != null) {
             if (newText.length() == 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
@@ -18,8 +18,8 @@ public class SearchExchangeDialogFragment_ViewBinding implements Unbinder {
 
     public SearchExchangeDialogFragment_ViewBinding(SearchExchangeDialogFragment target,
                                                     View source) {
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mRecyclerView =
-                c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
+                Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
     }
 }

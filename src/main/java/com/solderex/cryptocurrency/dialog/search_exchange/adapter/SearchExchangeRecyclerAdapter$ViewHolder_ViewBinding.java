@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.solderex.cryptocurrency.pro.R;
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Writes mIcon and mNameTextView directly, so those holder fields must stay non-private.
@@ -15,8 +15,8 @@ public class SearchExchangeRecyclerAdapter$ViewHolder_ViewBinding implements Unb
 
     public SearchExchangeRecyclerAdapter$ViewHolder_ViewBinding(
             SearchExchangeRecyclerAdapter.ViewHolder target, View source) {
-        target.mIcon = c_2.b(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mNameTextView = c_2.b(source, com.solderex.cryptocurrency.pro.R.id.name_text_view,
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mNameTextView = Utils.findRequiredViewAsType(source, com.solderex.cryptocurrency.pro.R.id.name_text_view,
                 "field 'mNameTextView'", TextView.class);
     }
 }

@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.util.HighlightUtils;
@@ -101,11 +102,11 @@ public class SearchExchangeRecyclerAdapter extends BaseRecyclerAdapter<SearchExc
                 iconUrl = item.getLogo();
             }
 
-            h_2 options = new h_2().a(R.drawable.ic_placeholder_exchange);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_placeholder_exchange);
 
-            RequestBuilder<Drawable> request = Glide.e(context)
-                    .a(iconUrl).a(options);
-            request.a(com.bumptech.glide.load.n.e.c_2.c());
+            RequestBuilder<Drawable> request = Glide.with(context)
+                    .load(iconUrl).apply(options);
+            request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(mIcon);
         }
 

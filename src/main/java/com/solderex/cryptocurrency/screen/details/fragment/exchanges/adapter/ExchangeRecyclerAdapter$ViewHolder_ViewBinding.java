@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.solderex.cryptocurrency.pro.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 public class ExchangeRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ExchangeRecyclerAdapter$ViewHolder_ViewBinding(ExchangeRecyclerAdapter.ViewHolder target, View view) {
-        // R.id.icon resolves through the imported butterknife.R, while the other four ids are
-        // qualified with the app's R.
+        // R.id.icon resolves through the imported app R, while the other four ids are fully
+        // qualified.
         target.mIcon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIcon'", ImageView.class);
         target.mNameTextView = Utils.findRequiredViewAsType(view, com.solderex.cryptocurrency.pro.R.id.name_text_view, "field 'mNameTextView'", TextView.class);
         target.mPriceTextView = Utils.findRequiredViewAsType(view, com.solderex.cryptocurrency.pro.R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
