@@ -81,7 +81,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         toSymbol = getIntent().getStringExtra("EXTRA_TO_SYMBOL");
         exchangeSymbol = getIntent().getStringExtra("EXTRA_EXCHANGE");
         coin = getIntent().getParcelableExtra("EXTRA_COIN");
-        presenter = new DetailsPresenterImpl(this, EventBus.c(), fromSymbol, toSymbol,
+        presenter = new DetailsPresenterImpl(this, EventBus.getDefault(), fromSymbol, toSymbol,
                 exchangeSymbol, coin);
         presenter.onCreate();
     }
@@ -170,7 +170,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
 
     @Override
     public void showPrice(Coin coin) {
-        mPriceTextView.setText(coin.getPrice().getFormattedValue());
+        mPriceTextView.setText(coin.getRate().getPriceFormatted());
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         // Relies on the watchlist action being the first item of the activity_details menu. It
         // needs menu, which is set in onCreateOptionsMenu.
         MenuItem watchlistItem = menu.getItem(0);
-        watchlistItem.setIcon(ContextCompat.c(this, icon));
+        watchlistItem.setIcon(ContextCompat.getDrawable(this, icon));
 
         if (showMessage) {
             String message = isWatched ? getString(R.string.added_to_watchlist) :
@@ -229,20 +229,20 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         String title = String.format("%s/%s", fromSymbol, toSymbol);
         setSupportActionBar(mToolbar);
         setSupportActionBar(mToolbar);
-        x().a(title);
-        x().d(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A zero inset lets the logo and title sit directly after the navigation icon.
         mToolbar.setContentInsetStartWithNavigation(0);
 
         Glide.with(this)
                 .load(coin.getIconUrl())
                 .apply(new RequestOptions()
-                        .c(R.drawable.ic_placeholder_currency)
+                        .placeholder(R.drawable.ic_placeholder_currency)
                         .override(mToolbarLogoSize, mToolbarLogoSize))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        x().b(resource);
+                        getSupportActionBar().setLogo(resource);
                         // The toolbar's logo view is sized to a square of mToolbarLogoSize pixels
                         // with mToolbarLogoMargin to its right. requestLayout applies the changed
                         // params.
@@ -257,7 +257,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
     }
 
     private void initViewPager() {
-        DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(this, t());
+        DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // ViewPager keeps up to three pages on each side of the current one, so switching tabs
         // does not recreate them.
@@ -270,7 +270,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         adBanner = new AdMobSmartBanner(parent, getString(R.string.ad_unit_id_banner_details));
         adBanner.setAdListener(new AdListener() {
             @Override
-            public void K() {
+            public void onAdLoaded() {
                 adBanner.show();
             }
         });

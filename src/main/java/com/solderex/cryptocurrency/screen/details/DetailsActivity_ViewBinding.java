@@ -23,14 +23,14 @@ public class DetailsActivity_ViewBinding implements Unbinder {
      * debouncing click listener that calls onClickExchange.
      */
     public DetailsActivity_ViewBinding(DetailsActivity target, View source) {
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mPriceTextView = Utils.b(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
-        target.mExchangeTextView = Utils.b(source, R.id.exchange_text_view, "field 'mExchangeTextView'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
+        target.mExchangeTextView = Utils.findRequiredViewAsType(source, R.id.exchange_text_view, "field 'mExchangeTextView'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.exchange_layout, "field 'mExchangeLayout' and method 'onClickExchange'");
-        target.mExchangeLayout = Utils.a(view, R.id.exchange_layout, "field 'mExchangeLayout'", ViewGroup.class);
+        target.mExchangeLayout = Utils.castView(view, R.id.exchange_layout, "field 'mExchangeLayout'", ViewGroup.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

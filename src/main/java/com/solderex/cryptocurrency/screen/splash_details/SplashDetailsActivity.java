@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.navigation.AnimationType;
-import com.solderex.cryptocurrency.ui.base.BaseActivity;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 
 /**
  * Pass-through screen. It copies the from/to symbols and coin from its intent into a new bundle

@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.data.Preferences;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.navigation.ActivityType;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.details.fragment.exchanges.adapter.ExchangeRecyclerAdapter;
-import com.solderex.cryptocurrency.ui.RefreshController;
+import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
@@ -40,7 +40,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
     View mEmptyView;
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.fragment_title_exchanges;
     }
 
@@ -57,8 +57,8 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
         ButterKnife.bind(this, view);
         // These extras are read from the host activity's intent. A missing extra gives null, which
         // is passed to the presenter as is.
-        String fSymbol = s().getIntent().getStringExtra("EXTRA_FROM_SYMBOL");
-        String tSymbol = s().getIntent().getStringExtra("EXTRA_TO_SYMBOL");
+        String fSymbol = getActivity().getIntent().getStringExtra("EXTRA_FROM_SYMBOL");
+        String tSymbol = getActivity().getIntent().getStringExtra("EXTRA_TO_SYMBOL");
         presenter = new ExchangesPresenterImpl(this,
                 org.greenrobot.eventbus.EventBus.getDefault(),
                 fSymbol,
@@ -70,14 +70,14 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
@@ -98,7 +98,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
      */
     @Override
     public void onLoadingStarted() {
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             mEmptyView.setVisibility(View.GONE);
             refreshController.startRefreshing();
         });
@@ -106,7 +106,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
 
     @Override
     public void showRates(List<Rate> rates) {
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             // The empty view is linked on the first delivered list, not in setupRecyclerView, so
             // no empty state is attached before the first result arrives.
             if (mRecyclerView.getEmptyView() == null) {
@@ -118,14 +118,14 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
 
     @Override
     public void onLoadingFinished() {
-        s().runOnUiThread(() -> refreshController.stopRefreshing());
+        getActivity().runOnUiThread(() -> refreshController.stopRefreshing());
     }
 
     @Override
     public void onItemClick(int position, Rate item) {
         // A market with no known exchange still opens, titled with the market name and with a null
         // URL.
-        Exchange exchange = Preferences.getInstance().getExchangeRepository().findExchange(item.getMarket());
+        Exchange exchange = Preferences.getDatabase().getExchangeRepository().findExchange(item.getMarket());
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_SITE_NAME", exchange != null ? exchange.getName() : item.getMarket());
         bundle.putString("EXTRA_URL", exchange != null ? exchange.getUrl() : null);
@@ -133,7 +133,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
     }
 
     private void setupRecyclerView() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The list scrolls with its parent instead of on its own.
         mRecyclerView.setNestedScrollingEnabled(false);

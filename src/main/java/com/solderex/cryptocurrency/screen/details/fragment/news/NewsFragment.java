@@ -12,12 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.helper.RefreshController;
 import com.solderex.cryptocurrency.model.News;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.details.fragment.news.adapter.NewsRecyclerAdapter;
+import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
@@ -46,7 +46,7 @@ public class NewsFragment extends BaseFragment implements NewsView,
         // Change animations are switched off below, which needs the item animator to be a
         // SimpleItemAnimator or the cast throws; items refreshed by setItems then redraw without a
         // crossfade.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new NewsRecyclerAdapter(new ArrayList<>());
@@ -66,21 +66,21 @@ public class NewsFragment extends BaseFragment implements NewsView,
 
     @Override
     public void hideProgress() {
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             mEmptyView.setVisibility(View.GONE);
             swipeRefreshHelper.stopRefreshing();
         });
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
@@ -91,7 +91,7 @@ public class NewsFragment extends BaseFragment implements NewsView,
 
         // Read from the intent, not from the fragment's arguments; a missing extra gives null,
         // which is passed to the presenter unchecked.
-        Coin coin = s().getIntent().getParcelableExtra("EXTRA_COIN");
+        Coin coin = getActivity().getIntent().getParcelableExtra("EXTRA_COIN");
 
         // The presenter is built here, so every new view gets a fresh presenter and a fresh
         // onCreate call.
@@ -103,7 +103,7 @@ public class NewsFragment extends BaseFragment implements NewsView,
 
     @Override
     public void showProgress() {
-        s().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
+        getActivity().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewsFragment extends BaseFragment implements NewsView,
 
     @Override
     public void showNews(List<News> newsList) {
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             // The empty view is attached only once the first result has arrived
             if (mRecyclerView.getEmptyView() == null) {
                 mRecyclerView.setEmptyView(mEmptyView);

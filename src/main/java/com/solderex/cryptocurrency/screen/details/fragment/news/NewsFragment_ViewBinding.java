@@ -17,8 +17,8 @@ import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
  */
 public class NewsFragment_ViewBinding implements Unbinder {
   public NewsFragment_ViewBinding(NewsFragment target, View source) {
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
   }
 

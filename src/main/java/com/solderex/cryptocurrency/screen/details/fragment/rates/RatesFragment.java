@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.helper.RefreshController;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.util.PriceFormatter;
 
 /**
@@ -54,7 +54,7 @@ public class RatesFragment extends BaseFragment implements RatesView,
         View view = inflater.inflate(R.layout.fragment_rates, container, false);
         ButterKnife.bind(this, view);
 
-        Coin coin = s().getIntent().getParcelableExtra("EXTRA_COIN");
+        Coin coin = getActivity().getIntent().getParcelableExtra("EXTRA_COIN");
 
         // A fresh presenter is built, and onCreate called, on every view creation.
         presenter = new RatesPresenterImpl(this, org.greenrobot.eventbus.EventBus.getDefault(), coin);
@@ -90,18 +90,18 @@ public class RatesFragment extends BaseFragment implements RatesView,
 
     @Override
     public void hideProgress() {
-        s().runOnUiThread(() -> swipeRefreshHelper.stopRefreshing());
+        getActivity().runOnUiThread(() -> swipeRefreshHelper.stopRefreshing());
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
@@ -137,7 +137,7 @@ public class RatesFragment extends BaseFragment implements RatesView,
 
     @Override
     public void showProgress() {
-        s().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
+        getActivity().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
     }
 
     @Override

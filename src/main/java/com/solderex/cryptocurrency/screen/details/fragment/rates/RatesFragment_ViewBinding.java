@@ -18,20 +18,20 @@ import com.solderex.cryptocurrency.pro.R;
  */
 public class RatesFragment_ViewBinding implements Unbinder {
   public RatesFragment_ViewBinding(RatesFragment target, View source) {
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mChange24HTextView = Utils.b(source, R.id.change_24h_text_view, "field 'mChange24HTextView'", TextView.class);
-    target.mMarketCapTextView = Utils.b(source, R.id.market_cap_text_view, "field 'mMarketCapTextView'", TextView.class);
-    target.mHigh24hTextView = Utils.b(source, R.id.high_24h_text_view, "field 'mHigh24hTextView'", TextView.class);
-    target.mLow24hTextView = Utils.b(source, R.id.low_24h_text_view, "field 'mLow24hTextView'", TextView.class);
-    target.mOpen24HTextView = Utils.b(source, R.id.open_24h_text_view, "field 'mOpen24HTextView'", TextView.class);
-    target.mVolume24HFromTextView = Utils.b(source, R.id.volume_24h_from_text_view, "field 'mVolume24HFromTextView'", TextView.class);
-    target.mVolume24HToTextView = Utils.b(source, R.id.volume_24h_to_text_view, "field 'mVolume24HToTextView'", TextView.class);
-    target.mTotalVolume24HFromTextView = Utils.b(source, R.id.total_volume_24h_from_text_view, "field 'mTotalVolume24HFromTextView'", TextView.class);
-    target.mTotalVolume24HToTextView = Utils.b(source, R.id.total_volume_24h_to_text_view, "field 'mTotalVolume24HToTextView'", TextView.class);
-    target.mCurrentSupplyTextView = Utils.b(source, R.id.current_supply_text_view, "field 'mCurrentSupplyTextView'", TextView.class);
-    target.mMaxSupplyTextView = Utils.b(source, R.id.max_supply_text_view, "field 'mMaxSupplyTextView'", TextView.class);
-    target.mAlgorithmTextView = Utils.b(source, R.id.algorithm_text_view, "field 'mAlgorithmTextView'", TextView.class);
-    target.mProofTypeTextView = Utils.b(source, R.id.proof_type_text_view, "field 'mProofTypeTextView'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mChange24HTextView = Utils.findRequiredViewAsType(source, R.id.change_24h_text_view, "field 'mChange24HTextView'", TextView.class);
+    target.mMarketCapTextView = Utils.findRequiredViewAsType(source, R.id.market_cap_text_view, "field 'mMarketCapTextView'", TextView.class);
+    target.mHigh24hTextView = Utils.findRequiredViewAsType(source, R.id.high_24h_text_view, "field 'mHigh24hTextView'", TextView.class);
+    target.mLow24hTextView = Utils.findRequiredViewAsType(source, R.id.low_24h_text_view, "field 'mLow24hTextView'", TextView.class);
+    target.mOpen24HTextView = Utils.findRequiredViewAsType(source, R.id.open_24h_text_view, "field 'mOpen24HTextView'", TextView.class);
+    target.mVolume24HFromTextView = Utils.findRequiredViewAsType(source, R.id.volume_24h_from_text_view, "field 'mVolume24HFromTextView'", TextView.class);
+    target.mVolume24HToTextView = Utils.findRequiredViewAsType(source, R.id.volume_24h_to_text_view, "field 'mVolume24HToTextView'", TextView.class);
+    target.mTotalVolume24HFromTextView = Utils.findRequiredViewAsType(source, R.id.total_volume_24h_from_text_view, "field 'mTotalVolume24HFromTextView'", TextView.class);
+    target.mTotalVolume24HToTextView = Utils.findRequiredViewAsType(source, R.id.total_volume_24h_to_text_view, "field 'mTotalVolume24HToTextView'", TextView.class);
+    target.mCurrentSupplyTextView = Utils.findRequiredViewAsType(source, R.id.current_supply_text_view, "field 'mCurrentSupplyTextView'", TextView.class);
+    target.mMaxSupplyTextView = Utils.findRequiredViewAsType(source, R.id.max_supply_text_view, "field 'mMaxSupplyTextView'", TextView.class);
+    target.mAlgorithmTextView = Utils.findRequiredViewAsType(source, R.id.algorithm_text_view, "field 'mAlgorithmTextView'", TextView.class);
+    target.mProofTypeTextView = Utils.findRequiredViewAsType(source, R.id.proof_type_text_view, "field 'mProofTypeTextView'", TextView.class);
   }
 
   /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -16,12 +17,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.solderex.cryptocurrency.data.Preferences;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Rate;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.recycler.AdapterHelper;
 import com.solderex.cryptocurrency.util.PriceFormatter;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
 import com.solderex.cryptocurrency.util.ViewUtils;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 
@@ -81,7 +82,7 @@ public class ExchangeRecyclerAdapter extends BaseRecyclerAdapter<ExchangeRecycle
         }
 
         private void loadIcon(Rate rate) {
-            Exchange exchange = Preferences.getInstance().getExchangeRepository().findExchange(rate.getMarket());
+            Exchange exchange = Preferences.getDatabase().getExchangeRepository().findExchange(rate.getMarket());
             // An unknown market passes a null logo instead of skipping the load. The load must
             // still run so the request replaces the one left on this recycled ImageView.
             String logo = exchange == null ? null : exchange.getLogo();
@@ -89,7 +90,7 @@ public class ExchangeRecyclerAdapter extends BaseRecyclerAdapter<ExchangeRecycle
                     .with(context)
                     .load(logo)
                     .apply(new RequestOptions()
-                            .a(R.drawable.ic_placeholder_exchange));
+                            .placeholder(R.drawable.ic_placeholder_exchange));
             // RequestBuilder changes itself and returns itself, so the unused return value does
             // not matter here.
             request.transition(DrawableTransitionOptions.withCrossFade());
@@ -118,7 +119,7 @@ public class ExchangeRecyclerAdapter extends BaseRecyclerAdapter<ExchangeRecycle
                 colorRes = R.color.secondaryText;
                 iconRes = R.drawable.ic_trending_flat_black_24dp;
             }
-            mChangeTextView.setTextColor(b.g.e.a_2.a(context, colorRes));
+            mChangeTextView.setTextColor(ContextCompat.getColor(context, colorRes));
             mChangeTextView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
             ViewUtils.tintCompoundDrawables(mChangeTextView, colorRes);
         }

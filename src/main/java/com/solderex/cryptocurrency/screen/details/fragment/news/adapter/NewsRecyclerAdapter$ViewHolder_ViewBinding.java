@@ -17,13 +17,13 @@ import com.solderex.cryptocurrency.pro.R;
  */
 public class NewsRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NewsRecyclerAdapter$ViewHolder_ViewBinding(NewsRecyclerAdapter.ViewHolder target, View source) {
-    target.mPreviewSmallImageView = Utils.b(source, R.id.preview_image_view, "field 'mPreviewSmallImageView'", ImageView.class);
-    target.mPreviewLargeImageView = Utils.b(source, R.id.preview_large_image_view, "field 'mPreviewLargeImageView'", ImageView.class);
-    target.mTitleTextView = Utils.b(source, R.id.title_text_view, "field 'mTitleTextView'", TextView.class);
-    target.mDescriptionTextView = Utils.b(source, R.id.description_text_view, "field 'mDescriptionTextView'", TextView.class);
-    target.mAuthorTextView = Utils.b(source, R.id.author_text_view, "field 'mAuthorTextView'", TextView.class);
-    target.mFavicon = Utils.b(source, R.id.favicon, "field 'mFavicon'", ImageView.class);
-    target.mDateTextView = Utils.b(source, R.id.date_text_view, "field 'mDateTextView'", TextView.class);
+    target.mPreviewSmallImageView = Utils.findRequiredViewAsType(source, R.id.preview_image_view, "field 'mPreviewSmallImageView'", ImageView.class);
+    target.mPreviewLargeImageView = Utils.findRequiredViewAsType(source, R.id.preview_large_image_view, "field 'mPreviewLargeImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'mTitleTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view, "field 'mDescriptionTextView'", TextView.class);
+    target.mAuthorTextView = Utils.findRequiredViewAsType(source, R.id.author_text_view, "field 'mAuthorTextView'", TextView.class);
+    target.mFavicon = Utils.findRequiredViewAsType(source, R.id.favicon, "field 'mFavicon'", ImageView.class);
+    target.mDateTextView = Utils.findRequiredViewAsType(source, R.id.date_text_view, "field 'mDateTextView'", TextView.class);
   }
 
   /**

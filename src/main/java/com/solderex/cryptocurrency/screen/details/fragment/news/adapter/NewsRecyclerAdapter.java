@@ -22,6 +22,8 @@ import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 
+import org.ocpsoft.prettytime.PrettyTime;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -37,14 +39,14 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsRecyclerAdapter
     // Suffixes of the ic_placeholder_news_N drawables; repeats every ten items
     private short[] placeholderIndices = {1, 2, 3, 4, 5, 1, 2, 3, 4, 5};
     private String[] localeParts;
-    private i.a.a.c_2 dateFormat;
+    private PrettyTime dateFormat;
 
     public NewsRecyclerAdapter(List<News> dataSet) {
         super(dataSet);
         // The locale code must contain a '-': "en-US" splits into language "en" and country "US",
         // and a code without one makes localeParts[1] throw.
         localeParts = Preferences.getInstance().getLocaleCode().split("-");
-        dateFormat = new i.a.a.c_2(new Locale(localeParts[0], localeParts[1]));
+        dateFormat = new PrettyTime(new Locale(localeParts[0], localeParts[1]));
     }
 
     @Override
@@ -96,7 +98,7 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsRecyclerAdapter
         private void loadFavicon(News news) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(news.getFaviconUrl())
-                    .apply(new RequestOptions().a(R.drawable.ic_placeholder_exchange));
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder_exchange));
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(mFavicon);
         }
@@ -140,8 +142,8 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsRecyclerAdapter
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(news.getImageUrl())
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .a(getPlaceholderResId(position)));
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(getPlaceholderResId(position)));
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.into(imageView);
             } else {
@@ -152,7 +154,7 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsRecyclerAdapter
         }
 
         private String formatDate(long publishedOn) {
-            return " \u00b7 " + dateFormat.b(new Date(publishedOn));
+            return " \u00b7 " + dateFormat.format(new Date(publishedOn));
         }
     }
 }
