@@ -1,14 +1,11 @@
 package com.solderex.cryptocurrency.screen.details;
 
-import com.solderex.cryptocurrency.api.cryptocompare.response.exchanges.ExchangeData;
-import com.solderex.cryptocurrency.api.cryptocompare.response.exchanges.Exchanges;
 import com.solderex.cryptocurrency.dialog.search_exchange.event.SearchExchangeEvent;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Favorite;
 import com.solderex.cryptocurrency.model.Pair;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.preferences.Preferences;
-import com.solderex.cryptocurrency.repository.ExchangeRepository;
 import com.solderex.cryptocurrency.repository.FavoriteRepository;
 import com.solderex.cryptocurrency.screen.details.event.CoinLoadedEvent;
 import com.solderex.cryptocurrency.screen.details.event.DetailsLoadingEvent;
@@ -19,7 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Prices the pair on the chosen exchange whenever the screen starts, an exchange is picked or a
  * refresh is asked for, and hands the priced coin to the tabs as a sticky CoinLoadedEvent. The
- * exchanges the pair trades on feed the exchange picker, the aggregate first.
+ * exchanges the pair trades on feed the exchange picker.
  */
 public class DetailsPresenterImpl implements DetailsPresenter {
 
@@ -166,8 +162,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     }
 
     private void loadExchanges() {
-        disposables.add(Preferences.getApi().getTopExchanges(fromSymbol, toSymbol)
-                .map(this::toExchangeList)
+        disposables.add(Preferences.getRatesRepository().getExchanges(fromSymbol, toSymbol)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(exchangeList -> {
@@ -178,21 +173,6 @@ public class DetailsPresenterImpl implements DetailsPresenter {
                     view.showExchangeDropdown(false);
                     AppLogger.getInstance().log(TAG, throwable.getMessage(), throwable);
                 }));
-    }
-
-    /**
-     * The aggregate first, then each exchange the pair trades on, with the logo and site the
-     * exchange table holds for it.
-     */
-    private List<Exchange> toExchangeList(Exchanges response) {
-        ExchangeRepository exchangeRepository = Preferences.getDatabase().getExchangeRepository();
-        List<Exchange> exchangeList = new ArrayList<>();
-        exchangeList.add(new Exchange(Exchange.CCC_AGG));
-        for (ExchangeData data : response.getExchanges()) {
-            Exchange stored = exchangeRepository.findExchange(data.getExchange());
-            exchangeList.add(stored != null ? stored : new Exchange(data.getExchange()));
-        }
-        return exchangeList;
     }
 
     private FavoriteRepository getFavoriteRepository() {

@@ -61,8 +61,7 @@ public class ExchangesPresenterImpl implements ExchangesPresenter {
 
     private void loadRates() {
         view.onLoadingStarted();
-        disposables.add(Preferences.getApi().getCoinSnapshot(fromSymbol, toSymbol)
-                .map(snapshot -> snapshot.getData().getExchangesRates())
+        disposables.add(Preferences.getRatesRepository().getExchangeRates(fromSymbol, toSymbol)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rates -> {

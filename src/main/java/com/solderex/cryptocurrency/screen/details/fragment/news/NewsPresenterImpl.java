@@ -9,8 +9,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.Collections;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -61,12 +59,10 @@ public class NewsPresenterImpl implements NewsPresenter {
 
     private void loadNews() {
         view.showProgress();
-        disposables.add(Preferences.getApi().getNews(coin.getSymbol())
+        disposables.add(Preferences.getNewsRepository().getCoinNews(coin.getSymbol())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsList -> {
-                    // News orders itself newest first.
-                    Collections.sort(newsList);
                     view.showNews(newsList);
                     view.hideProgress();
                 }, throwable -> {

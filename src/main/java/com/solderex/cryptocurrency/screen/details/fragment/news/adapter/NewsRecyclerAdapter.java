@@ -154,7 +154,7 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsRecyclerAdapter
         }
 
         private String formatDate(long publishedOn) {
-            return " \u00b7 " + dateFormat.format(new Date(publishedOn));
+            return " \u00b7 " + dateFormat.format(new Date(publishedOn * 1000L));
         }
     }
 }
