@@ -224,6 +224,16 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         navigator.openActivity(ActivityType.ACTIVITY_ADD_ALERT, arguments);
     }
 
+    @Override
+    public void reloadPresenter() {
+        presenter.onRefreshClick();
+    }
+
+    @Override
+    public void onPresenterRefresh() {
+        presenter.onRefreshClick();
+    }
+
     private void initToolbar(Coin coin) {
         // Example: BTC and USD give the title "BTC/USD".
         String title = String.format("%s/%s", fromSymbol, toSymbol);

@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.screen.details;
 
+import com.solderex.cryptocurrency.base.SnackbarHelper;
 import com.solderex.cryptocurrency.dialog.search_exchange.event.SearchExchangeEvent;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Favorite;
@@ -156,6 +157,8 @@ public class DetailsPresenterImpl implements DetailsPresenter {
                     eventBus.postSticky(new CoinLoadedEvent(coin, exchange));
                 }, throwable -> {
                     view.hideLoading();
+                    // The screen's snackbar tells whether the connection is down and offers a retry.
+                    eventBus.post(new SnackbarHelper.ConnectionEvent());
                     AppLogger.getInstance().log(TAG, throwable.getMessage(), throwable);
                 });
         disposables.add(rateDisposable);
