@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.ButterKnife;
 
-import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_exchange.adapter.SearchExchangeRecyclerAdapter;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.preferences.Theme;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +89,7 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new SearchExchangeRecyclerAdapter(getContext(), exchanges);
-        adapter.attachRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener((position, item) -> {
             dismiss();
             presenter.onExchangeSelected(item);
@@ -97,7 +97,7 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean isFullScreen() {
         return true;
     }
 

@@ -45,7 +45,7 @@ public class SplashDetailsActivity extends BaseActivity {
         // The animation type is sent as an ordinal, so the receiver must map it back with
         // AnimationType.values().
         bundle.putInt("EXTRA_ANIM_TYPE", AnimationType.NONE.ordinal());
-        navigator.open(ActivityType.ACTIVITY_DETAILS, bundle);
+        getNavigator().open(ActivityType.ACTIVITY_DETAILS, bundle);
         finish();
     }
 }

@@ -76,7 +76,7 @@ public class SearchExchangeRecyclerAdapter extends BaseRecyclerAdapter<SearchExc
             }
         }
 
-        refresh();
+        notifyDataSetChanged();
     }
 
     /**

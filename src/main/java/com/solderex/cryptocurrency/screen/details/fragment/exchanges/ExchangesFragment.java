@@ -129,7 +129,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_SITE_NAME", exchange != null ? exchange.getName() : item.getMarket());
         bundle.putString("EXTRA_URL", exchange != null ? exchange.getUrl() : null);
-        getNavigator().openActivity(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
+        getNavigator().open(ActivityType.ACTIVITY_WEB_BROWSER, bundle);
     }
 
     private void setupRecyclerView() {
@@ -138,7 +138,7 @@ public class ExchangesFragment extends BaseFragment implements ExchangesView, Sw
         // The list scrolls with its parent instead of on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new ExchangeRecyclerAdapter(new ArrayList<>());
-        adapter.setRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener(this);
     }
 }
