@@ -22,4 +22,8 @@ public class SearchExchangeDialogFragment_ViewBinding implements Unbinder {
         target.mRecyclerView =
                 Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -45,4 +45,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
         target.mToolbarLogoMargin = res.getDimensionPixelSize(R.dimen.toolbar_logo_margin);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,8 @@ public class SearchExchangeRecyclerAdapter$ViewHolder_ViewBinding implements Unb
         target.mNameTextView = Utils.findRequiredViewAsType(source, com.solderex.cryptocurrency.pro.R.id.name_text_view,
                 "field 'mNameTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,8 @@ public class ExchangesFragment_ViewBinding implements Unbinder {
         target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mEmptyView = Utils.findRequiredView(view, R.id.empty_view, "field 'mEmptyView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,8 @@ public class ExchangeRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder 
         target.mChangeTextView = Utils.findRequiredViewAsType(view, com.solderex.cryptocurrency.pro.R.id.change_text_view, "field 'mChangeTextView'", TextView.class);
         target.mVolumeTextView = Utils.findRequiredViewAsType(view, com.solderex.cryptocurrency.pro.R.id.volume_text_view, "field 'mVolumeTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
