@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
 
 /**
@@ -38,6 +39,14 @@ public class Navigator {
         switch (type) {
             case ACTIVITY_MAIN:
                 openActivity(MainActivity.class, extras);
+                break;
+            case ACTIVITY_DETAILS:
+                openActivity(DetailsActivity.class, extras);
+                break;
+            case ACTIVITY_WEB_BROWSER:
+                // By name until the browser screen joins the build with its own issue.
+                openActivity(new Intent().setClassName(activity,
+                        "com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity"), extras);
                 break;
         }
     }
@@ -88,7 +97,10 @@ public class Navigator {
     }
 
     private void openActivity(Class<? extends Activity> activityClass, Bundle extras) {
-        Intent intent = new Intent(activity, activityClass);
+        openActivity(new Intent(activity, activityClass), extras);
+    }
+
+    private void openActivity(Intent intent, Bundle extras) {
         if (extras != null) {
             intent.putExtras(extras);
         }

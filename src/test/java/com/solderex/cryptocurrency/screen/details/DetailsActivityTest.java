@@ -1,7 +1,6 @@
 package com.solderex.cryptocurrency.screen.details;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,6 +54,8 @@ import marketdata.MarketDataServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
 
+    private static final String WEB_BROWSER = "com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity";
+
     private MarketDataServer server;
     private RatesRepository rates;
     private ActivityController<DetailsActivity> controller;
@@ -102,6 +103,7 @@ public class DetailsActivityTest {
         Exchange exchange = Preferences.getDatabase().getExchangeRepository()
                 .findExchange(exchangeRates.get(0).getMarket());
         Intent site = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WEB_BROWSER, site.getComponent().getClassName());
         assertEquals(exchange.getName(), site.getStringExtra("EXTRA_SITE_NAME"));
         assertEquals(exchange.getUrl(), site.getStringExtra("EXTRA_URL"));
 
@@ -112,7 +114,9 @@ public class DetailsActivityTest {
         assertEquals(news.get(0).getTitle(), text(row(newsList, 0), R.id.title_text_view));
         assertTrue(news.get(0).getPublishedOn() > news.get(1).getPublishedOn());
         row(newsList, 0).performClick();
-        assertEquals(news.get(0).getUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA_URL"));
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WEB_BROWSER, article.getComponent().getClassName());
+        assertEquals(news.get(0).getUrl(), article.getStringExtra("EXTRA_URL"));
     }
 
     @Test
