@@ -128,7 +128,8 @@ public class SearchExchangeDialogFragment extends BaseDialogFragment implements 
     }
 
     /**
-     * Submitting does nothing extra, because the list already follows each text change in onQueryTextChange.
+     * Submitting does nothing extra, because the list already follows each text change in
+     * onQueryTextChange.
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
