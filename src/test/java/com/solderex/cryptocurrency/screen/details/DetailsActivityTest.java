@@ -1,6 +1,7 @@
 package com.solderex.cryptocurrency.screen.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -154,6 +155,15 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void pairTradedOnNoSingleExchangeHasNoPicker() {
+        DetailsActivity activity = open("LTC", "INR");
+
+        assertFalse(activity.findViewById(R.id.exchange_layout).isClickable());
+        String price = rates.getRate("LTC", "INR", Exchange.CCC_AGG).blockingGet().getPriceFormatted();
+        waitFor(() -> price.equals(text(activity, R.id.price_text_view)));
+    }
+
+    @Test
     public void watchlistActionStoresAndRemovesThePair() {
         DetailsActivity activity = open();
 
@@ -171,7 +181,7 @@ public class DetailsActivityTest {
         Intent intent = new Intent()
                 .putExtra("EXTRA_FROM_SYMBOL", "BTC")
                 .putExtra("EXTRA_TO_SYMBOL", "EUR")
-                .putExtra("EXTRA_COIN", coin());
+                .putExtra("EXTRA_COIN", coin("BTC", "EUR"));
         SplashDetailsActivity splash = Robolectric.buildActivity(SplashDetailsActivity.class, intent)
                 .setup().get();
 
@@ -188,20 +198,29 @@ public class DetailsActivityTest {
      * The screen as the overview lists open it: the top coin with its rate on all exchanges.
      */
     private DetailsActivity open() {
+        return open("BTC", "USD");
+    }
+
+    private DetailsActivity open(String fromSymbol, String toSymbol) {
         Intent intent = new Intent()
-                .putExtra("EXTRA_FROM_SYMBOL", "BTC")
-                .putExtra("EXTRA_TO_SYMBOL", "USD")
+                .putExtra("EXTRA_FROM_SYMBOL", fromSymbol)
+                .putExtra("EXTRA_TO_SYMBOL", toSymbol)
                 .putExtra("EXTRA_EXCHANGE", Exchange.CCC_AGG)
-                .putExtra("EXTRA_COIN", coin());
+                .putExtra("EXTRA_COIN", coin(fromSymbol, toSymbol));
         controller = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
         DetailsActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.exchange_layout).getVisibility() == View.VISIBLE);
         return activity;
     }
 
-    private Coin coin() {
+    private Coin coin(String fromSymbol, String toSymbol) {
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
-        return rates.getTopCoins("USD", CryptoCompareApi.TOP_BY_MARKET_CAP, 1).blockingGet().get(0);
+        for (Coin coin : rates.getTopCoins(toSymbol, CryptoCompareApi.TOP_BY_MARKET_CAP, 10).blockingGet()) {
+            if (coin.getSymbol().equals(fromSymbol)) {
+                return coin;
+            }
+        }
+        throw new AssertionError("no coin " + fromSymbol);
     }
 
     private static Fragment page(DetailsActivity activity, Class<? extends Fragment> type) {
