@@ -44,47 +44,47 @@ public class AddFavoriteDialogFragment extends BaseDialogFragment implements Add
     }
 
     /**
-     * presenter.onStart here and presenter.onStop in k0 must stay paired.
+     * presenter.onStart here and presenter.onStop in onStop must stay paired.
      */
     @Override
-    public void j0() {
-        super.j0();
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onStop() {
+        super.onStop();
         presenter.onStop();
     }
 
     @Override
     public void showAlreadyAddedMessage() {
-        Toast.makeText(z(), getString(R.string.pair_already_added_to_watchlist), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.pair_already_added_to_watchlist), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with no parent because the dialog, not a container, hosts this view.
-        View view = s().getLayoutInflater().inflate(R.layout.dialog_add_favorite, null);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_add_favorite, null);
         // Binding must happen before any presenter callback writes to the symbol text views and
         // icons.
         ButterKnife.bind(this, view);
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(s());
-        builder.a(R.string.action_add_to_watchlist);
-        builder.c(R.string.action_add,
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
+        builder.setTitle(R.string.action_add_to_watchlist);
+        builder.setPositiveButton(R.string.action_add,
                 (d, w) -> presenter.onAddClick());
-        builder.a(R.string.action_cancel,
+        builder.setNegativeButton(R.string.action_cancel,
                 (d, w) -> d.dismiss());
-        builder.b(view);
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void showCannotBeAddedMessage() {
-        Toast.makeText(z(), getString(R.string.pair_cannot_be_added), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.pair_cannot_be_added), Toast.LENGTH_SHORT).show();
     }
 
     void onClickFromCurrency(View v) {
@@ -102,7 +102,7 @@ public class AddFavoriteDialogFragment extends BaseDialogFragment implements Add
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestWindowFeature only takes effect before the window content is set.
-        B0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The presenter is created and told onCreate before the view is returned.
         presenter = new AddFavoritePresenterImpl(this, EventBus.getDefault());
         presenter.onCreate();
@@ -128,7 +128,7 @@ public class AddFavoriteDialogFragment extends BaseDialogFragment implements Add
         tv.setText(currency.getDisplayName());
         Glide.with(this)
                 .load(currency.getIconUrl())
-                .apply(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_placeholder_currency))
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_placeholder_currency))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(icon);
     }

@@ -17,10 +17,10 @@ import com.solderex.cryptocurrency.pro.R;
 public class AddFavoriteDialogFragment_ViewBinding implements Unbinder {
 
     public AddFavoriteDialogFragment_ViewBinding(final AddFavoriteDialogFragment target, View view) {
-        target.mFromSymbolTextView = Utils.b(view, R.id.from_symbol_text_view, "field 'mFromSymbolTextView'", TextView.class);
-        target.mToSymbolTextView = Utils.b(view, R.id.to_symbol_text_view, "field 'mToSymbolTextView'", TextView.class);
-        target.mFromSymbolIcon = Utils.b(view, R.id.from_symbol_icon, "field 'mFromSymbolIcon'", ImageView.class);
-        target.mToSymbolIcon = Utils.b(view, R.id.to_symbol_icon, "field 'mToSymbolIcon'", ImageView.class);
+        target.mFromSymbolTextView = Utils.findRequiredViewAsType(view, R.id.from_symbol_text_view, "field 'mFromSymbolTextView'", TextView.class);
+        target.mToSymbolTextView = Utils.findRequiredViewAsType(view, R.id.to_symbol_text_view, "field 'mToSymbolTextView'", TextView.class);
+        target.mFromSymbolIcon = Utils.findRequiredViewAsType(view, R.id.from_symbol_icon, "field 'mFromSymbolIcon'", ImageView.class);
+        target.mToSymbolIcon = Utils.findRequiredViewAsType(view, R.id.to_symbol_icon, "field 'mToSymbolIcon'", ImageView.class);
         View fromSymbolLayout;
         // findRequiredView fails when the id is absent from the inflated layout.
         fromSymbolLayout = Utils.findRequiredView(view, R.id.from_symbol_layout, "method 'onClickFromCurrency'");

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.ButterKnife;
@@ -19,7 +20,7 @@ import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.adapter.SearchCurrencyRecyclerAdapter;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchCurrencyItem;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchHeaderItem;
-import com.solderex.cryptocurrency.list.item.ListItem;
+import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.model.currency.Fiat;
@@ -51,7 +52,7 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
         // The type travels as its ordinal under "ARG_TYPE" and is read back with values()[...] in
         // onCreateView, so both places must keep the same key and enum order.
         args.putInt("ARG_TYPE", type.ordinal());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,8 +62,8 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
         // presenter is only assigned in onCreateView; if that never ran, this call throws
         // NullPointerException.
         presenter.onDestroy();
@@ -72,25 +73,25 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // There is no parent yet, so the layout is inflated with null; binding here fills
         // mToolbar, mRecyclerView and mProgressBar before any view callback uses them.
-        View view = s().getLayoutInflater().inflate(R.layout.dialog_search, null);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_search, null);
         ButterKnife.bind(this, view);
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        builder.a(R.string.action_cancel, (dialog, id) -> dialog.dismiss());
-        builder.b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setNegativeButton(R.string.action_cancel, (dialog, id) -> dialog.dismiss());
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        B0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // The presenter is built before the base view is returned, and onCreate may already call
         // back into initSearch or showSearchResults.
         presenter = new SearchCurrencyPresenterImpl(this,
                 EventBus.getDefault(),
-                SearchCurrencyType.values()[x().getInt("ARG_TYPE")],
-                R());
+                SearchCurrencyType.values()[getArguments().getInt("ARG_TYPE")],
+                getTag());
         presenter.onCreate();
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -107,23 +108,23 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     private String getTitle(SearchCurrencyType type) {
         switch (type) {
             case COIN:
-                return a(R.string.dialog_title_search_coin);
+                return getString(R.string.dialog_title_search_coin);
             default:
-                return a(R.string.dialog_title_search_coin_or_currency);
+                return getString(R.string.dialog_title_search_coin_or_currency);
         }
     }
 
     @Override
     public void showLoading() {
         // Callers may be on a background thread, and view changes must run on the UI thread.
-        s().runOnUiThread(() -> mProgressBar.setVisibility(View.VISIBLE));
+        getActivity().runOnUiThread(() -> mProgressBar.setVisibility(View.VISIBLE));
     }
 
     private void setupToolbar(SearchCurrencyType type) {
         mToolbar.inflateMenu(R.menu.dialog_fragment_search);
         mToolbar.setTitle(getTitle(type));
         // The title is white in the dark theme and the primary color otherwise.
-        mToolbar.setTitleTextColor(b.g.e.a_2.a(z(),
+        mToolbar.setTitleTextColor(ContextCompat.getColor(getContext(),
                 Preferences.getInstance().getTheme() == Theme.DARK
                         ? android.R.color.white
                         : R.color.colorPrimary));
@@ -136,11 +137,11 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     }
 
     private void setupRecycler(List<ListItem> items) {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SearchCurrencyRecyclerAdapter(items);
         adapter.attachToRecyclerView(mRecyclerView);
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<ListItem>) (position, item) -> {
-            A0();
+            dismiss();
             presenter.onItemClick(item);
         });
     }
@@ -162,24 +163,24 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
         List<ListItem> result = new ArrayList<>();
 
         if (type == SearchCurrencyType.COIN) {
-            result.add(new SearchHeaderItem(a(R.string.top_coins)));
+            result.add(new SearchHeaderItem(getString(R.string.top_coins)));
             for (Coin coin : popularCoins) {
                 result.add(new SearchCurrencyItem(coin));
             }
-            result.add(new SearchHeaderItem(a(R.string.all_coins)));
+            result.add(new SearchHeaderItem(getString(R.string.all_coins)));
             for (Currency currency : allData) {
                 result.add(new SearchCurrencyItem(currency));
             }
         } else if (type == SearchCurrencyType.CURRENCY) {
-            result.add(new SearchHeaderItem(a(R.string.top_coins)));
+            result.add(new SearchHeaderItem(getString(R.string.top_coins)));
             for (Coin coin : popularCoins) {
                 result.add(new SearchCurrencyItem(coin));
             }
-            result.add(new SearchHeaderItem(a(R.string.top_currencies)));
+            result.add(new SearchHeaderItem(getString(R.string.top_currencies)));
             for (Fiat fiat : popularCurrencies) {
                 result.add(new SearchCurrencyItem(fiat));
             }
-            result.add(new SearchHeaderItem(a(R.string.all_coins_and_currencies)));
+            result.add(new SearchHeaderItem(getString(R.string.all_coins_and_currencies)));
             for (Currency currency : allData) {
                 result.add(new SearchCurrencyItem(currency));
             }
@@ -191,7 +192,7 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     @Override
     public void showSearchResults(SearchCurrencyType type, final List<Currency> allData, final List<Coin> popularCoins, final List<Fiat> popularCurrencies) {
         // adapter and searchView are set only in initSearch, so that must run first.
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             adapter.setItems(buildItems(type, allData, popularCoins, popularCurrencies));
 
             // Text typed before the results arrived is applied again to the new list.
@@ -203,17 +204,17 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
 
     @Override
     public void hideLoading() {
-        s().runOnUiThread(() -> mProgressBar.setVisibility(View.GONE));
+        getActivity().runOnUiThread(() -> mProgressBar.setVisibility(View.GONE));
     }
 
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return true;
     }
 
     // Filters the list by the entered text, or shows all items when it is empty
     @Override
-    public boolean c(String text) {
+    public boolean onQueryTextChange(String text) {
         // null leaves the current filter unchanged and reports the text as not handled.
         if (text == null) {
             return false;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.solderex.cryptocurrency.dialog.sort.event.SortTypeSelectedEvent;
 import com.solderex.cryptocurrency.model.SortType;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.ui.dialog.BaseDialogFragment;
+import com.solderex.cryptocurrency.base.dialog.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class SortDialogFragment extends BaseDialogFragment {
             sortTypeIds[i] = sortTypes[i].ordinal();
         }
         args.putIntArray(ARG_SORT_TYPE_IDS, sortTypeIds);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -54,8 +54,8 @@ public class SortDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        Bundle args = x();
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
 
         // An ordinal outside SortType.values() throws ArrayIndexOutOfBoundsException here.
         currentSortType = SortType.values()[args.getInt(ARG_CURRENT_SORT_TYPE_ID)];
@@ -66,7 +66,7 @@ public class SortDialogFragment extends BaseDialogFragment {
             sortTypes[i] = SortType.values()[sortTypeIds[i]];
         }
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SortDialogFragment extends BaseDialogFragment {
         // into sortTypes.
         List<String> sortTypeNames = new ArrayList<>();
         for (SortType sortType : sortTypes) {
-            sortTypeNames.add(a(sortType.getNameResId()));
+            sortTypeNames.add(getString(sortType.getNameResId()));
         }
 
         // Preselect the current sort type, falling back to the first entry
@@ -87,15 +87,15 @@ public class SortDialogFragment extends BaseDialogFragment {
             }
         }
 
-        AlertDialog.Builder b = new AlertDialog.Builder(z());
-        b.a(R.string.sort);
+        AlertDialog.Builder b = new AlertDialog.Builder(getContext());
+        b.setTitle(R.string.sort);
         b.setSingleChoiceItems(sortTypeNames.toArray(new String[sortTypeNames.size()]), selectedItem,
                 (dialog, which) -> {
-                    EventBus.c().a(new SortTypeSelectedEvent(sortTypes[which],
-                            R()));
+                    EventBus.getDefault().post(new SortTypeSelectedEvent(sortTypes[which],
+                            getTag()));
                     dialog.dismiss();
                 });
-        b.a(R.string.action_cancel, (dialog, which) -> dialog.dismiss());
-        return b.a();
+        b.setNegativeButton(R.string.action_cancel, (dialog, which) -> dialog.dismiss());
+        return b.create();
     }
 }

@@ -15,4 +15,7 @@ public class SearchCurrencyRecyclerAdapter$HeaderHolder_ViewBinding implements U
         target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'mTitleTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

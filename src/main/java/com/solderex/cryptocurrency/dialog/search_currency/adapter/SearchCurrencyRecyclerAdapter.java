@@ -12,13 +12,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchCurrencyItem;
 import com.solderex.cryptocurrency.dialog.search_currency.item.SearchHeaderItem;
-import com.solderex.cryptocurrency.list.item.ListItem;
+import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.utils.HighlightUtils;
+import com.solderex.cryptocurrency.util.HighlightUtils;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.BaseViewHolder;
 
@@ -129,9 +130,9 @@ public class SearchCurrencyRecyclerAdapter extends BaseRecyclerAdapter<BaseViewH
         private void loadIcon(Currency currency) {
             RequestBuilder<Drawable> glide = Glide.with(context)
                     .load(currency.getIconUrl())
-                    .a(new h_2()
-                            .a(R.drawable.ic_placeholder_currency));
-            glide.a(com.bumptech.glide.load.n.e.c_2.c());
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.ic_placeholder_currency));
+            glide.transition(DrawableTransitionOptions.withCrossFade());
             glide.into(mIcon);
         }
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,7 +28,7 @@ import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * view calls update the list, the empty view and the loading indicator.
  */
 public class WatchlistFragment extends BaseFragment implements WatchlistView,
-        SwipeRefreshLayout.j,
+        SwipeRefreshLayout.OnRefreshListener,
         BaseRecyclerAdapter.OnItemClickListener<CoinItem>,
         BaseRecyclerAdapter.OnItemLongClickListener<CoinItem> {
 
@@ -56,22 +56,22 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The presenter gets the state saved by e under "EXTRA_PRESENTER_STATE", or null when
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter gets the state saved by onSaveInstanceState under "EXTRA_PRESENTER_STATE", or null when
         // there is no saved bundle.
         presenter = new WatchlistPresenterImpl(
                 this,
-                c.c(),
+                EventBus.getDefault(),
                 savedInstanceState == null ? null
                         : (PresenterState) savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE")
         );
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        // This key must match the one read in c, or the saved state is dropped on restore.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // This key must match the one read in onCreate, or the saved state is dropped on restore.
         outState.putParcelable("EXTRA_PRESENTER_STATE", presenter.getState());
     }
 
@@ -79,35 +79,35 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
     public void showEmptyView() {
         // Posted to the UI thread so the presenter may call this from any thread; the same holds
         // for the other view updates below.
-        s().runOnUiThread(() -> mEmptyView.setVisibility(View.VISIBLE));
+        getActivity().runOnUiThread(() -> mEmptyView.setVisibility(View.VISIBLE));
     }
 
     @Override
     public void hideEmptyView() {
-        s().runOnUiThread(() -> mEmptyView.setVisibility(View.GONE));
+        getActivity().runOnUiThread(() -> mEmptyView.setVisibility(View.GONE));
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        // The cast needs s() to return a MainActivity. The title is set again on every j0, so this
-        // screen's title replaces any earlier one.
+    public void onResume() {
+        super.onResume();
+        // The cast needs getActivity() to return a MainActivity. The title is set again on every
+        // onResume, so this screen's title replaces any earlier one.
         presenter.onResume();
-        ((MainActivity) s()).setToolbarTitle(getTitleRes());
+        ((MainActivity) getActivity()).setToolbarTitle(getTitleRes());
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_watchlist, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        // Runs after ButterKnife.a, so the fields set by WatchlistFragment_ViewBinding are filled
+        // Runs after ButterKnife.bind, so the fields set by WatchlistFragment_ViewBinding are filled
         // before the presenter can call back into this view.
         presenter.initialize();
 
@@ -116,7 +116,7 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
 
     @Override
     public void showWatchlist(List<CoinItem> favorites) {
-        g(true);
+        setHasOptionsMenu(true);
         initRecyclerView(favorites);
         // loadingIndicator is only assigned here. showProgress and hideProgress must not run
         // before showWatchlist.
@@ -129,11 +129,11 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
     @Override
     public void updateCoins(List<CoinItem> favorites) {
         // adapter is only set by initRecyclerView, so this needs showWatchlist to have run first.
-        s().runOnUiThread(() -> adapter.setItems(favorites));
+        getActivity().runOnUiThread(() -> adapter.setItems(favorites));
     }
 
     private void initRecyclerView(List<CoinItem> favorites) {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // A null list becomes an empty one, so the adapter never receives null.
         this.adapter = new WatchlistRecyclerAdapter(favorites == null ?
@@ -145,18 +145,18 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_watchlist, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_to_watchlist:
                 // Adding opens its dialog directly. Sorting goes through the presenter, which
@@ -167,18 +167,18 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
                 presenter.showSortDialog();
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
     public void showProgress() {
-        s().runOnUiThread(() -> loadingIndicator.show());
+        getActivity().runOnUiThread(() -> loadingIndicator.show());
     }
 
     @Override
     public void hideProgress() {
-        s().runOnUiThread(() -> loadingIndicator.hide());
+        getActivity().runOnUiThread(() -> loadingIndicator.hide());
     }
 
     @Override
@@ -204,10 +204,10 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
         // This menu has one entry. Index 0 in the switch below matches it, so any new entry also
         // needs a new case.
         String[] array = new String[]{
-                a(R.string.action_remove)
+                getString(R.string.action_remove)
         };
-        d.a builder = new d.a(z());
-        builder.a(array, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setItems(array, (dialog, which) -> {
             switch (which) {
                 case 0:
                     presenter.removeCoin(position, coinItem);
@@ -216,7 +216,7 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
                     break;
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
@@ -16,8 +16,12 @@ import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
  */
 public class WatchlistFragment_ViewBinding implements Unbinder {
     public WatchlistFragment_ViewBinding(WatchlistFragment target, View source) {
-        target.mRecyclerView = c.b(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
-        target.mSwipeRefreshLayout = c.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mEmptyView = c.a(source, R.id.empty_view, "field 'mEmptyView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

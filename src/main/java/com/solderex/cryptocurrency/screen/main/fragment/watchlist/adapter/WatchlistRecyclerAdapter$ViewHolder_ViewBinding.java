@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.solderex.cryptocurrency.pro.R;
 
@@ -15,10 +15,14 @@ import com.solderex.cryptocurrency.pro.R;
  */
 public class WatchlistRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WatchlistRecyclerAdapter$ViewHolder_ViewBinding(WatchlistRecyclerAdapter.ViewHolder target, View source) {
-        target.mNameTextView = c.b(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
-        target.mPriceTextView = c.b(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
-        target.mChangeTextView = c.b(source, R.id.change_text_view, "field 'mChangeTextView'", TextView.class);
-        target.mVolumeTextView = c.b(source, R.id.volume_text_view, "field 'mVolumeTextView'", TextView.class);
-        target.mIcon = c.b(source, butterknife.R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
+        target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
+        target.mChangeTextView = Utils.findRequiredViewAsType(source, R.id.change_text_view, "field 'mChangeTextView'", TextView.class);
+        target.mVolumeTextView = Utils.findRequiredViewAsType(source, R.id.volume_text_view, "field 'mVolumeTextView'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,8 +14,8 @@ import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.CoinItem;
-import com.solderex.cryptocurrency.util.binding.CoinIconLoader;
-import com.solderex.cryptocurrency.util.recycler.AdapterHelper;
+import com.solderex.cryptocurrency.util.image.CoinIconLoader;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -31,19 +31,19 @@ public class WatchlistRecyclerAdapter extends BaseRecyclerAdapter<WatchlistRecyc
     }
 
     @Override
-    public void b(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Keeps the base adapter's own per-position work before this row's contents are set.
-        super.b(holder, position);
+        super.onBindViewHolder(holder, position);
         holder.bind(position);
     }
 
     @Override
-    public WatchlistRecyclerAdapter.ViewHolder b(ViewGroup parent, int viewType) {
+    public WatchlistRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_coin_line, parent, false);
         return new ViewHolder(view);
     }
 
-    class ViewHolder extends RecyclerView.d0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView mNameTextView;
         TextView mPriceTextView;
@@ -53,7 +53,7 @@ public class WatchlistRecyclerAdapter extends BaseRecyclerAdapter<WatchlistRecyc
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         void bind(int position) {
