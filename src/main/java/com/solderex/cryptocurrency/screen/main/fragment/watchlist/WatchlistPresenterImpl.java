@@ -3,9 +3,6 @@ package com.solderex.cryptocurrency.screen.main.fragment.watchlist;
 import com.solderex.cryptocurrency.base.presenter.PresenterState;
 import com.solderex.cryptocurrency.dialog.add_favorite.event.FavoriteAddedEvent;
 import com.solderex.cryptocurrency.dialog.sort.event.SortTypeSelectedEvent;
-import com.solderex.cryptocurrency.model.Favorite;
-import com.solderex.cryptocurrency.model.Pair;
-import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.SortType;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.CoinComparators;
@@ -19,9 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +30,6 @@ import io.reactivex.schedulers.Schedulers;
 public class WatchlistPresenterImpl implements WatchlistPresenter {
 
     private static final String TAG = "WatchlistPresenter";
-    private static final String EXCHANGE = "CCCAGG";
     private static final SortType[] SORT_TYPES = {
             SortType.NONE,
             SortType.PRICE_ASC, SortType.PRICE_DESC,
@@ -113,24 +107,16 @@ public class WatchlistPresenterImpl implements WatchlistPresenter {
         if (showProgress) {
             view.showProgress();
         }
-        // A pair whose rate cannot be fetched keeps the rate it had, or shows an empty one
-        Map<String, Rate> lastRates = new HashMap<>();
-        for (CoinItem item : items) {
-            Rate rate = item.getCoin().getRate();
-            lastRates.put(rate.getFromSymbol() + "/" + rate.getToSymbol(), rate);
-        }
+        // When the rates cannot be fetched, the list keeps what it showed
         disposable = Single.fromCallable(() -> Preferences.getDatabase().getFavoriteRepository().getAll())
-                .flatMap(favorites -> fetchRates(favorites)
-                        .map(rates -> {
-                            for (Rate rate : rates) {
-                                lastRates.put(rate.getFromSymbol() + "/" + rate.getToSymbol(), rate);
-                            }
-                            return toItems(favorites, lastRates);
-                        }))
+                .flatMap(favorites -> Preferences.getRatesRepository().getFavoriteCoins(favorites))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loaded -> {
-                    items = loaded;
+                .subscribe(coins -> {
+                    items = new ArrayList<>();
+                    for (Coin coin : coins) {
+                        items.add(new CoinItem(coin));
+                    }
                     showItems();
                     if (showProgress) {
                         view.hideProgress();
@@ -141,37 +127,6 @@ public class WatchlistPresenterImpl implements WatchlistPresenter {
                         view.hideProgress();
                     }
                 });
-    }
-
-    private Single<List<Rate>> fetchRates(List<Favorite> favorites) {
-        if (favorites.isEmpty()) {
-            return Single.just(new ArrayList<>());
-        }
-        List<Pair> pairs = new ArrayList<>();
-        for (Favorite favorite : favorites) {
-            pairs.add(new Pair(favorite.getFromSymbol(), favorite.getToSymbol()));
-        }
-        return Preferences.getRatesRepository().getRates(pairs, EXCHANGE)
-                .onErrorReturn(throwable -> {
-                    AppLogger.getInstance().log(TAG, throwable.getMessage(), throwable);
-                    return new ArrayList<>();
-                });
-    }
-
-    private List<CoinItem> toItems(List<Favorite> favorites, Map<String, Rate> rates) {
-        List<CoinItem> result = new ArrayList<>();
-        for (Favorite favorite : favorites) {
-            Coin coin = Preferences.getDatabase().getCoinRepository().findBySymbol(favorite.getFromSymbol());
-            if (coin == null) {
-                coin = new Coin();
-                coin.setSymbol(favorite.getFromSymbol());
-            }
-            Rate rate = rates.get(favorite.getFromSymbol() + "/" + favorite.getToSymbol());
-            coin.setRate(rate != null ? rate : new Rate(favorite.getFromSymbol(), favorite.getToSymbol()));
-            coin.setFavorite(favorite);
-            result.add(new CoinItem(coin));
-        }
-        return result;
     }
 
     private void showItems() {
