@@ -39,7 +39,7 @@ public class AddFavoriteDialogFragment extends BaseDialogFragment implements Add
     private AddFavoritePresenter presenter;
 
     @Override
-    public Class<? extends BaseDialogFragment> getDialogClass() {
+    public Class<? extends BaseDialogFragment> getFragmentClass() {
         return AddFavoriteDialogFragment.class;
     }
 

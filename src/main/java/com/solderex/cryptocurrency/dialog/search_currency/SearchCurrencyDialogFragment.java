@@ -139,7 +139,7 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
     private void setupRecycler(List<ListItem> items) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SearchCurrencyRecyclerAdapter(items);
-        adapter.attachToRecyclerView(mRecyclerView);
+        adapter.attachTo(mRecyclerView);
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<ListItem>) (position, item) -> {
             dismiss();
             presenter.onItemClick(item);

@@ -42,7 +42,7 @@ public class SearchCurrencyRecyclerAdapter extends BaseRecyclerAdapter<BaseViewH
 
     public void resetFilter() {
         this.query = "";
-        updateItems(allItems);
+        super.setItems(allItems);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SearchCurrencyRecyclerAdapter extends BaseRecyclerAdapter<BaseViewH
     public void setItems(List<ListItem> items) {
         allItems.clear();
         allItems.addAll(items);
-        updateItems(allItems);
+        super.setItems(allItems);
     }
 
     class HeaderHolder extends BaseViewHolder {

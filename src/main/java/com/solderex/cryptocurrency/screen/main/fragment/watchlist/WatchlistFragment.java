@@ -173,12 +173,12 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
 
     @Override
     public void showProgress() {
-        getActivity().runOnUiThread(() -> loadingIndicator.show());
+        getActivity().runOnUiThread(() -> loadingIndicator.startRefreshing());
     }
 
     @Override
     public void hideProgress() {
-        getActivity().runOnUiThread(() -> loadingIndicator.hide());
+        getActivity().runOnUiThread(() -> loadingIndicator.stopRefreshing());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
         // The exchange is always the fixed value "CCCAGG" here, whatever the coin.
         bundle.putString("EXTRA_EXCHANGE", "CCCAGG");
         bundle.putParcelable("EXTRA_COIN", coinItem.getCoin());
-        getNavigator().openActivity(ActivityType.ACTIVITY_DETAILS, bundle);
+        getNavigator().open(ActivityType.ACTIVITY_DETAILS, bundle);
     }
 
     @Override

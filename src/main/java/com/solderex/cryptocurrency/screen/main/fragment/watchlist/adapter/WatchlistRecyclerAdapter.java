@@ -67,7 +67,7 @@ public class WatchlistRecyclerAdapter extends BaseRecyclerAdapter<WatchlistRecyc
             CoinIconLoader.bindChange(mChangeTextView, rate);
             CoinIconLoader.loadIcon(mIcon, coin);
             // Runs on every bind because a holder is reused for different positions.
-            AdapterHelper.setupItemView(itemView, WatchlistRecyclerAdapter.this, position);
+            AdapterHelper.bindClicks(itemView, WatchlistRecyclerAdapter.this, position);
         }
     }
 }

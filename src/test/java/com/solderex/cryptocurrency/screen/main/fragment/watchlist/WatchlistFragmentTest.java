@@ -1,0 +1,256 @@
+package com.solderex.cryptocurrency.screen.main.fragment.watchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
+import com.solderex.cryptocurrency.base.presenter.PresenterState;
+import com.solderex.cryptocurrency.dialog.add_favorite.AddFavoriteDialogFragment;
+import com.solderex.cryptocurrency.dialog.sort.SortDialogFragment;
+import com.solderex.cryptocurrency.model.Favorite;
+import com.solderex.cryptocurrency.navigation.ActivityType;
+import com.solderex.cryptocurrency.preferences.Preferences;
+import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.repository.FavoriteRepository;
+import com.solderex.cryptocurrency.util.PriceFormatter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import marketdata.MarketDataServer;
+
+/**
+ * The Watchlist tab behind MainActivity's package check: opened by the navigator in a plain
+ * BaseActivity, with prices from the server in stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistFragmentTest {
+
+    /** Hosts the tabs as MainActivity does, in R.id.content_frame. */
+    public static class HostActivity extends BaseActivity {
+        @Override
+        public Class<? extends BaseActivity> getActivityClass() {
+            return HostActivity.class;
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_frame);
+            setContentView(frame);
+        }
+    }
+
+    private MarketDataServer server;
+    private ActivityController<HostActivity> controller;
+    private WatchlistFragment fragment;
+    private final FavoriteRepository favorites = Preferences.getDatabase().getFavoriteRepository();
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
+        Preferences.getInstance().setApiUrl(server.getUrl());
+        Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
+        controller = Robolectric.buildActivity(HostActivity.class).create().start();
+    }
+
+    @After
+    public void tearDown() {
+        if (fragment != null) {
+            fragment.onPause();
+        }
+        controller.stop();
+        server.stop();
+    }
+
+    private void openTab(int rows) {
+        controller.get().getNavigator().open(ActivityType.FRAGMENT_WATCHLIST);
+        idle();
+        fragment = (WatchlistFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(WatchlistFragment.class.getName());
+        // The tab's resume sets MainActivity's toolbar title, which needs MainActivity; that
+        // refuses to start under this id, so the resume stops there, after the presenter's.
+        assertThrows(ClassCastException.class, fragment::onResume);
+        waitFor(() -> list().getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void pairsAddedThroughTheDialogAreListedWithServerPrices() {
+        openTab(0);
+        assertEquals(View.VISIBLE, fragment.mEmptyView.getVisibility());
+
+        // The dialog opens on BTC/USD.
+        AddFavoriteDialogFragment add = openAddDialog();
+        assertEquals("Bitcoin (BTC)", text(add.getDialog().findViewById(R.id.from_symbol_text_view)));
+        clickAdd(add);
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+
+        // LTC picked through the coin search, against USD.
+        add = openAddDialog();
+        add.getDialog().findViewById(R.id.from_symbol_layout).performClick();
+        idle();
+        pick(add.getChildFragmentManager().findFragmentByTag("TAG_SEARCH_FROM_CURRENCY"), "lite");
+        assertEquals("Litecoin (LTC)", text(add.getDialog().findViewById(R.id.from_symbol_text_view)));
+        clickAdd(add);
+        waitFor(() -> list().getAdapter().getItemCount() == 2);
+
+        assertEquals(View.GONE, fragment.mEmptyView.getVisibility());
+        assertRow(0, "BTC/USD", PriceFormatter.format(64000.0, "USD", false));
+        assertRow(1, "LTC/USD", PriceFormatter.format(84.0, "USD", false));
+
+        // BTC/USD again is refused, and so is BTC against itself.
+        clickAdd(openAddDialog());
+        assertEquals(Preferences.getInstance().getString("pair_already_added_to_watchlist"), ShadowToast.getTextOfLatestToast());
+        add = openAddDialog();
+        add.getDialog().findViewById(R.id.to_symbol_layout).performClick();
+        idle();
+        pick(add.getChildFragmentManager().findFragmentByTag("TAG_SEARCH_TO_CURRENCY"), "bitcoin (");
+        clickAdd(add);
+        assertEquals(Preferences.getInstance().getString("pair_cannot_be_added"), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, favorites.getAll().size());
+    }
+
+    @Test
+    public void sortDialogReordersAndTheChoiceSurvivesInTheState() {
+        favorites.add("LTC", "USD");
+        favorites.add("BTC", "USD");
+        favorites.add("ETH", "USD");
+        openTab(3);
+        assertEquals("LTC/USD", rowName(0));
+
+        shadowOf(controller.get()).clickMenuItem(R.id.action_sort);
+        idle();
+        AlertDialog sort = sortDialog();
+        assertEquals(0, sort.getListView().getCheckedItemPosition());
+        sort.getListView().performItemClick(null, 2, 2);
+        idle();
+        assertEquals("BTC/USD", rowName(0));
+        assertEquals("ETH/USD", rowName(1));
+        assertEquals("LTC/USD", rowName(2));
+
+        // A presenter built again from the saved state offers the sort with PRICE_DESC checked.
+        Bundle saved = new Bundle();
+        fragment.onSaveInstanceState(saved);
+        PresenterState state = saved.getParcelable("EXTRA_PRESENTER_STATE");
+        new WatchlistPresenterImpl(fragment, EventBus.getDefault(), state).showSortDialog();
+        idle();
+        assertEquals(2, sortDialog().getListView().getCheckedItemPosition());
+    }
+
+    @Test
+    public void longPressRemovesThePairFromListAndDatabase() {
+        favorites.add("BTC", "USD");
+        favorites.add("ETH", "USD");
+        openTab(2);
+
+        row(0).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        idle();
+
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("ETH/USD", rowName(0));
+        List<Favorite> left = favorites.getAll();
+        assertEquals(1, left.size());
+        assertEquals("ETH", left.get(0).getFromSymbol());
+    }
+
+    private AddFavoriteDialogFragment openAddDialog() {
+        shadowOf(controller.get()).clickMenuItem(R.id.action_add_to_watchlist);
+        idle();
+        return (AddFavoriteDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag(AddFavoriteDialogFragment.class.getName());
+    }
+
+    private void clickAdd(DialogFragment dialog) {
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private AlertDialog sortDialog() {
+        Fragment sort = fragment.getChildFragmentManager().findFragmentByTag(SortDialogFragment.class.getName());
+        return (AlertDialog) ((DialogFragment) sort).getDialog();
+    }
+
+    /** Types the query into the search dialog and taps the first row it leaves. */
+    static void pick(Fragment search, String query) {
+        View root = ((DialogFragment) search).getDialog().getWindow().getDecorView();
+        RecyclerView recycler = root.findViewById(R.id.recycler_view);
+        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
+        Toolbar toolbar = root.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        idle();
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+    }
+
+    private RecyclerView list() {
+        return fragment.mRecyclerView;
+    }
+
+    private View row(int position) {
+        RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private String rowName(int position) {
+        return text(row(position).findViewById(R.id.name_text_view));
+    }
+
+    private void assertRow(int position, String name, String price) {
+        assertEquals(name, rowName(position));
+        assertEquals(price, text(row(position).findViewById(R.id.price_text_view)));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rates and lists load on the io scheduler and arrive on the main looper. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
