@@ -81,7 +81,7 @@ public class WatchlistFragmentTest {
         server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getInstance().setApiUrl(server.getUrl());
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
-        controller = Robolectric.buildActivity(HostActivity.class).create().start();
+        controller = Robolectric.buildActivity(HostActivity.class).create().start().visible();
     }
 
     @After
@@ -101,13 +101,14 @@ public class WatchlistFragmentTest {
         // The tab's resume sets MainActivity's toolbar title, which needs MainActivity; that
         // refuses to start under this id, so the resume stops there, after the presenter's.
         assertThrows(ClassCastException.class, fragment::onResume);
-        waitFor(() -> list().getAdapter().getItemCount() == rows);
+        // An empty watchlist shows the empty view.
+        waitFor(() -> rows == 0 ? fragment.mEmptyView.getVisibility() == View.VISIBLE
+                : list().getAdapter().getItemCount() == rows);
     }
 
     @Test
     public void pairsAddedThroughTheDialogAreListedWithServerPrices() {
         openTab(0);
-        assertEquals(View.VISIBLE, fragment.mEmptyView.getVisibility());
 
         // The dialog opens on BTC/USD.
         AddFavoriteDialogFragment add = openAddDialog();
