@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
+import com.solderex.cryptocurrency.screen.details.fragment.chart.ChartFragment;
 import com.solderex.cryptocurrency.screen.details.fragment.exchanges.ExchangesFragment;
 import com.solderex.cryptocurrency.screen.details.fragment.news.NewsFragment;
 import com.solderex.cryptocurrency.screen.details.fragment.rates.RatesFragment;
@@ -26,6 +27,7 @@ public class DetailsPagerAdapter extends FragmentPagerAdapter {
     public DetailsPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
+        pages.add(new ChartFragment());
         pages.add(new RatesFragment());
         pages.add(new ExchangesFragment());
         pages.add(new NewsFragment());
