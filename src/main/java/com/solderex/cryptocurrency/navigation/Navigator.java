@@ -11,6 +11,8 @@ import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.fragment.top_news.TopNewsFragment;
+import com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity;
 
 /**
  * Moves between screens for its activity: opens activities with extras, swaps MainActivity's tab
@@ -44,10 +46,9 @@ public class Navigator {
                 openActivity(DetailsActivity.class, extras);
                 break;
             case ACTIVITY_WEB_BROWSER:
-                // By name until the browser screen joins the build with its own issue.
-                openActivity(new Intent().setClassName(activity,
-                        "com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity"), extras);
+                openActivity(WebBrowserActivity.class, extras);
                 break;
+            case FRAGMENT_TOP_NEWS: openTab(new TopNewsFragment(), extras); break;
         }
     }
 

@@ -53,10 +53,10 @@ public class WebBrowserActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         //noinspection ConstantConditions
-        x().d(true);
-        x().a(siteName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(siteName);
     }
 
     private void setupWebView() {
@@ -139,7 +139,7 @@ public class WebBrowserActivity extends BaseActivity {
             // Any load error hides the progress bar. The connectivity toast appears only when
             // offline; other errors show nothing.
             mProgressBar.setVisibility(View.GONE);
-            if (AppLogger.network().isOffline()) {
+            if (!AppLogger.getInstance().isNetworkAvailable()) {
                 Toast.makeText(WebBrowserActivity.this, getString(R.string.no_connectivity), Toast.LENGTH_SHORT).show();
             }
         }

@@ -21,4 +21,11 @@ public class WebBrowserActivity_ViewBinding implements Unbinder {
         activity.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
         activity.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    /**
+     * Clears nothing, so the activity keeps its view references.
+     */
+    @Override
+    public void unbind() {
+    }
 }

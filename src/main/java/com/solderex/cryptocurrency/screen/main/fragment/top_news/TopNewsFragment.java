@@ -101,8 +101,14 @@ public class TopNewsFragment extends BaseFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void onDestroyView() {
         presenter.onViewDestroyed();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.onRefresh();
     }
 
     @Override

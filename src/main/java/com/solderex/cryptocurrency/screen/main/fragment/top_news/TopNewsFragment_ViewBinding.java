@@ -20,4 +20,11 @@ public class TopNewsFragment_ViewBinding implements Unbinder {
         target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
     }
+
+    /**
+     * Clears nothing, so the fragment keeps its view references.
+     */
+    @Override
+    public void unbind() {
+    }
 }
