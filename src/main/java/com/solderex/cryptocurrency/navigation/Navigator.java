@@ -12,6 +12,7 @@ import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
 import com.solderex.cryptocurrency.screen.main.fragment.top_news.TopNewsFragment;
+import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 import com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity;
 
 /**
@@ -49,6 +50,9 @@ public class Navigator {
                 openActivity(WebBrowserActivity.class, extras);
                 break;
             case FRAGMENT_TOP_NEWS: openTab(new TopNewsFragment(), extras); break;
+            case ACTIVITY_SETTINGS:
+                openActivity(SettingsActivity.class, extras);
+                break;
         }
     }
 
