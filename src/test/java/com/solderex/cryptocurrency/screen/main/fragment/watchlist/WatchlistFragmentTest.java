@@ -1,5 +1,8 @@
 package com.solderex.cryptocurrency.screen.main.fragment.watchlist;
 
+import android.content.Intent;
+import com.solderex.cryptocurrency.model.currency.Coin;
+import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -184,6 +187,19 @@ public class WatchlistFragmentTest {
         List<Favorite> left = favorites.getAll();
         assertEquals(1, left.size());
         assertEquals("ETH", left.get(0).getFromSymbol());
+    }
+
+    @Test
+    public void tapOpensDetailsOfThePairOnAllExchanges() {
+        favorites.add("ETH", "EUR");
+        openTab(1);
+        row(0).performClick();
+        Intent details = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("ETH", details.getStringExtra("EXTRA_FROM_SYMBOL"));
+        assertEquals("EUR", details.getStringExtra("EXTRA_TO_SYMBOL"));
+        assertEquals("CCCAGG", details.getStringExtra("EXTRA_EXCHANGE"));
+        assertEquals("ETH", ((Coin) details.getParcelableExtra("EXTRA_COIN")).getSymbol());
     }
 
     private AddFavoriteDialogFragment openAddDialog() {
