@@ -23,6 +23,8 @@ public class Preferences {
     private static final String KEY_RATE_US_ENABLED = "rate_us_enabled";
     private static final String KEY_RATE_US_LAST_SHOWN_TIME = "rate_us_last_shown_time";
     private static final String KEY_LAST_WIDGET_UPDATE_TIME = "last_widget_update_time";
+    private static final String KEY_CONVERTER_FROM_SYMBOL = "converter_from_symbol";
+    private static final String KEY_CONVERTER_TO_SYMBOL = "converter_to_symbol";
 
     private static Preferences instance;
     private static Repositories database;
@@ -100,6 +102,21 @@ public class Preferences {
 
     public void setLastWidgetUpdateTime(long timeInMillis) {
         preferences.edit().putLong(KEY_LAST_WIDGET_UPDATE_TIME, timeInMillis).apply();
+    }
+
+    /**
+     * The converter's last pair; BTC to USD at first.
+     */
+    public String getConverterFromSymbol() {
+        return preferences.getString(KEY_CONVERTER_FROM_SYMBOL, "BTC");
+    }
+
+    public String getConverterToSymbol() {
+        return preferences.getString(KEY_CONVERTER_TO_SYMBOL, "USD");
+    }
+
+    public void setConverterSymbols(String fromSymbol, String toSymbol) {
+        preferences.edit().putString(KEY_CONVERTER_FROM_SYMBOL, fromSymbol).putString(KEY_CONVERTER_TO_SYMBOL, toSymbol).apply();
     }
 
     /**

@@ -72,18 +72,18 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         presenter.subscribe();
         // The cursor is moved to the end of the from value on every resume, and the toolbar title
         // is reset for this screen.
         mFromSymbolEditText.setSelection(mFromSymbolEditText.length());
-        ((MainActivity) s()).setToolbarTitle(getTitleRes());
+        ((MainActivity) getActivity()).setToolbarTitle(getTitleRes());
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
         presenter.unsubscribe();
     }
 
@@ -121,7 +121,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_switch) {
@@ -129,7 +129,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
             return true;
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     // ConverterView void
@@ -138,7 +138,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
     public void showContent() {
         // The runOnUiThread hop lets the presenter call showContent and showLoading from any
         // thread.
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             mFromSymbolProgressBar.setVisibility(View.GONE);
             mToSymbolProgressBar.setVisibility(View.GONE);
             mFromSymbolEditText.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
 
     @Override
     public void showLoading() {
-        s().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             mFromSymbolProgressBar.setVisibility(View.VISIBLE);
             mToSymbolProgressBar.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps each field's space, so the layout does not shift
@@ -164,7 +164,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
 
     @Override
     public void showCurrencies(Currency currencyFrom, Currency currencyTo) {
-        g(true);
+        setHasOptionsMenu(true);
         bindCurrency(mFromSymbolTextView, mFromSymbolIcon, currencyFrom);
         bindCurrency(mToSymbolTextView, mToSymbolIcon, currencyTo);
         // Each call adds another watcher to both fields.
@@ -227,8 +227,8 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
                 // Only the focused field reports its value. Text the presenter writes into the
                 // other, unfocused field is ignored here, which stops the two fields from updating
                 // each other in a loop.
-                if (s().getCurrentFocus() != null) {
-                    final int focusedEditTextId = s().getCurrentFocus().getId();
+                if (getActivity().getCurrentFocus() != null) {
+                    final int focusedEditTextId = getActivity().getCurrentFocus().getId();
                     final String value = editText.getText().toString();
 
                     switch (editText.getId()) {
@@ -258,7 +258,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
         symbolTextView.setText(currency.getSymbol());
 
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_placeholder_currency);
+                .placeholder(R.drawable.ic_placeholder_currency);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                 .load(currency.getIconUrl())
