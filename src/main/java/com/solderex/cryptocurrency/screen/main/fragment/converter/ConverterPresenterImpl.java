@@ -1,6 +1,8 @@
 package com.solderex.cryptocurrency.screen.main.fragment.converter;
 
 import com.solderex.cryptocurrency.dialog.search_currency.event.SearchCurrencyEvent;
+import com.solderex.cryptocurrency.model.Exchange;
+import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.util.AppLogger;
@@ -21,7 +23,6 @@ import io.reactivex.schedulers.Schedulers;
 public class ConverterPresenterImpl implements ConverterPresenter {
 
     private static final String LOG_TAG = "ConverterPresenter";
-    private static final String EXCHANGE = "CCCAGG";
     private static final String START_VALUE = "1";
 
     private final ConverterView view;
@@ -120,7 +121,7 @@ public class ConverterPresenterImpl implements ConverterPresenter {
         dispose();
         rate = null;
         view.showLoading();
-        rateSubscription = Preferences.rates().getRate(fromCurrency.getSymbol(), toCurrency.getSymbol(), EXCHANGE)
+        rateSubscription = Preferences.getRatesRepository().getRate(fromCurrency.getSymbol(), toCurrency.getSymbol(), Exchange.CCC_AGG)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
@@ -142,8 +143,16 @@ public class ConverterPresenterImpl implements ConverterPresenter {
         }
     }
 
+    /**
+     * A coin that is not stored yet (the coin list loads in the background at first start) stands
+     * as a coin with only its symbol.
+     */
     private Currency findCurrency(String symbol) {
-        return Preferences.getDatabase().getCurrencyRepository().findBySymbol(symbol);
+        Currency currency = Preferences.getDatabase().getCurrencyRepository().findBySymbol(symbol);
+        if (currency != null) return currency;
+        Coin coin = new Coin();
+        coin.setSymbol(symbol);
+        return coin;
     }
 
     /**
