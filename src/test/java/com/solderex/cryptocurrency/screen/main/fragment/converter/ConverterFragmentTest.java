@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
@@ -56,7 +56,7 @@ public class ConverterFragmentTest {
         Preferences.getInstance().setApiUrl(server.getUrl());
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         // Icons live on outside hosts: Glide reads only its cache, so no request leaves the machine.
-        Glide.init(ApplicationProvider.getApplicationContext(),
+        Glide.init(RuntimeEnvironment.getApplication(),
                 new GlideBuilder().setDefaultRequestOptions(new RequestOptions().onlyRetrieveFromCache(true)));
     }
 
@@ -179,6 +179,8 @@ public class ConverterFragmentTest {
     private void type(int editTextId, String value) {
         EditText editText = activity.findViewById(editTextId);
         editText.requestFocus();
+        // Robolectric's activity reports as focused the view it is told.
+        shadowOf(activity).setCurrentFocus(editText);
         editText.setText(value);
     }
 
