@@ -5,19 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.request.RequestOptions;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.event.SearchCurrencyEvent;
+import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 
@@ -39,16 +40,34 @@ import java.util.concurrent.locks.LockSupport;
 import marketdata.MarketDataServer;
 
 /**
- * The converter tab behind MainActivity's package check: the fragment sits in a plain activity as
- * the navigator puts a tab in MainActivity, and its rates come from the server of stubs/server
+ * The converter tab behind MainActivity's package check: the navigator opens it in a plain
+ * activity as it does in MainActivity, and its rates come from the server of stubs/server
  * (BTC at 64000 USD, EUR at 1.08 USD in its data file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConverterFragmentTest {
 
-    private final List<ActivityController<AppCompatActivity>> controllers = new ArrayList<>();
+    private final List<ActivityController<TabHost>> controllers = new ArrayList<>();
     private MarketDataServer server;
-    private AppCompatActivity activity;
+    private TabHost activity;
+
+    /**
+     * A plain screen with MainActivity's tab frame, in which the navigator opens the tab.
+     */
+    public static class TabHost extends BaseActivity {
+        @Override
+        public Class<? extends BaseActivity> getActivityClass() {
+            return TabHost.class;
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_frame);
+            setContentView(frame);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +82,7 @@ public class ConverterFragmentTest {
     @After
     public void tearDown() {
         // Pausing unsubscribes each presenter from the bus and the API.
-        for (ActivityController<AppCompatActivity> controller : controllers) {
+        for (ActivityController<TabHost> controller : controllers) {
             controller.pause().stop().destroy();
         }
         server.stop();
@@ -150,15 +169,14 @@ public class ConverterFragmentTest {
     }
 
     /**
-     * Shows the tab and waits for its rate. Its onResume subscribes the presenter and then sets
+     * Opens the tab and waits for its rate. Its onResume subscribes the presenter and then sets
      * MainActivity's toolbar title, the one step that this host cannot take.
      */
     private void open() {
-        controllers.add(Robolectric.buildActivity(AppCompatActivity.class).setup());
+        controllers.add(Robolectric.buildActivity(TabHost.class).setup());
         activity = controllers.get(controllers.size() - 1).get();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new ConverterFragment(), ConverterFragment.class.getName());
-        assertThrows(ClassCastException.class, transaction::commitNow);
+        activity.getNavigator().open(ActivityType.FRAGMENT_CONVERTER);
+        assertThrows(ClassCastException.class, activity.getSupportFragmentManager()::executePendingTransactions);
 
         // The fields wait behind the progress bars until the rate is there.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.from_symbol_progress_bar).getVisibility());
