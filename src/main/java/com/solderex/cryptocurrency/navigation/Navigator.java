@@ -11,6 +11,7 @@ import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
 import com.solderex.cryptocurrency.screen.main.fragment.converter.ConverterFragment;
+import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 
 /**
@@ -43,6 +44,9 @@ public class Navigator {
                 break;
             case ACTIVITY_SETTINGS:
                 openActivity(SettingsActivity.class, extras);
+                break;
+            case FRAGMENT_WATCHLIST:
+                openTab(new WatchlistFragment(), extras);
                 break;
             case FRAGMENT_CONVERTER:
                 openTab(new ConverterFragment(), extras);

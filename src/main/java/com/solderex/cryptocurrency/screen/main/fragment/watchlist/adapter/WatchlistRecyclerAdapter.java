@@ -31,19 +31,19 @@ public class WatchlistRecyclerAdapter extends BaseRecyclerAdapter<WatchlistRecyc
     }
 
     @Override
-    public void b(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Keeps the base adapter's own per-position work before this row's contents are set.
-        super.b(holder, position);
+        super.onBindViewHolder(holder, position);
         holder.bind(position);
     }
 
     @Override
-    public WatchlistRecyclerAdapter.ViewHolder b(ViewGroup parent, int viewType) {
+    public WatchlistRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_coin_line, parent, false);
         return new ViewHolder(view);
     }
 
-    class ViewHolder extends RecyclerView.d0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView mNameTextView;
         TextView mPriceTextView;
@@ -53,7 +53,7 @@ public class WatchlistRecyclerAdapter extends BaseRecyclerAdapter<WatchlistRecyc
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         void bind(int position) {
