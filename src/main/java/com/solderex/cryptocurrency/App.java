@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.room.Room;
 
+import com.solderex.cryptocurrency.notification.NotificationHelper;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.repository.Repositories;
 import com.solderex.cryptocurrency.repository.room.BaseRoomDatabase;
@@ -27,5 +28,6 @@ public class App extends Application {
                 .allowMainThreadQueries()
                 .build();
         Preferences.setDatabase(new Repositories(database));
+        NotificationHelper.init(this);
     }
 }

@@ -18,6 +18,6 @@ public class NotificationStarterReceiver extends BroadcastReceiver {
 
     private boolean hasFavoriteCoins() {
         // Read from storage on every broadcast, so it reflects the current favorites.
-        return !Preferences.getStorage().getFavorites().getAll().isEmpty();
+        return !Preferences.getDatabase().getFavoriteRepository().getAll().isEmpty();
     }
 }

@@ -22,7 +22,7 @@ public class AlertThresholdDialogFragment extends BaseDialogFragment {
         // Stored by ordinal, so reordering Alert.Threshold changes which value a saved bundle
         // restores.
         bundle.putInt(ARG_CURRENT_THRESHOLD_ID, currentThreshold.ordinal());
-        dialog.m(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -32,13 +32,13 @@ public class AlertThresholdDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        Bundle args = x();
-        // The ordinal is read back before super.c; a missing argument yields 0, the first
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        // The ordinal is read back before super.onCreate; a missing argument yields 0, the first
         // constant.
         threshold = Alert.Threshold.values()[args.getInt(ARG_CURRENT_THRESHOLD_ID)];
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -47,19 +47,19 @@ public class AlertThresholdDialogFragment extends BaseDialogFragment {
         // values()[which].
         String[] singleChoiceItems = {getString(R.string.moves_above), getString(R.string.moves_below)};
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(z());
-        builder.a(R.string.dialog_title_alert_threshold);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.dialog_title_alert_threshold);
         builder.setSingleChoiceItems(singleChoiceItems,
                 threshold.ordinal(),
                 (dialog, which) -> {
                     // The chosen threshold is posted on the default EventBus as a ThresholdEvent.
-                    EventBus.getDefault().a(new ThresholdEvent(Alert.Threshold.values()[which]));
-                    A0();
+                    EventBus.getDefault().post(new ThresholdEvent(Alert.Threshold.values()[which]));
+                    dismiss();
                 });
-        builder.a(R.string.action_cancel,
+        builder.setNegativeButton(R.string.action_cancel,
                 (d, w) -> d.dismiss());
 
-        return builder.a();
+        return builder.create();
     }
 
     private static final String ARG_CURRENT_THRESHOLD_ID = "ARG_CURRENT_THRESHOLD_ID";

@@ -21,17 +21,17 @@ import androidx.work.WorkerParameters;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.solderex.cryptocurrency.core.Preferences;
 import com.solderex.cryptocurrency.event.PriceUpdateEvent;
-import com.solderex.cryptocurrency.format.PriceFormatter;
-import com.solderex.cryptocurrency.logging.AppLogger;
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.model.Pair;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.notification.NotificationHelper;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.splash_details.SplashDetailsActivity;
+import com.solderex.cryptocurrency.util.AppLogger;
+import com.solderex.cryptocurrency.util.PriceFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ public class AlertNotificationWorker extends Worker {
      */
     public static void cancelUpdates(Context context) {
         WorkManager.getInstance(context.getApplicationContext())
-                .b("com.solderex.cryptocurrency.proalert.action.UPDATE");
+                .cancelAllWorkByTag("com.solderex.cryptocurrency.proalert.action.UPDATE");
     }
 
     /**
@@ -76,7 +76,7 @@ public class AlertNotificationWorker extends Worker {
         // 900000 ms is 15 minutes, the shortest interval WorkManager allows for periodic work.
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(AlertNotificationWorker.class, 900000L, TimeUnit.MILLISECONDS)
                 .addTag("com.solderex.cryptocurrency.proalert.action.UPDATE")
-                .a(5, TimeUnit.SECONDS)
+                .setInitialDelay(5, TimeUnit.SECONDS)
                 .setConstraints(constraints)
                 .build();
 
@@ -113,38 +113,38 @@ public class AlertNotificationWorker extends Worker {
         for (Alert alert : alertList) {
             Rate rate = rateMap.get(alert.getFromSymbol() + alert.getToSymbol());
             // Disabled alerts and alerts without a usable price are skipped and not written back.
-            if (!alert.isEnabled() || rate == null || rate.getPrice() == null) {
+            if (!alert.isActive() || rate == null || rate.getPrice() == null) {
                 continue;
             }
 
             // The triggered flag keeps an alert from firing on every run. With OVER and target
             // 100, a price of 101 fires once. 102 stays silent. 99 resets the flag, so a later 101
             // can fire again. A price equal to the target changes nothing.
-            switch (alert.getType()) {
+            switch (alert.getThreshold()) {
                 case OVER:
-                    if (!alert.isTriggered() && alert.getTargetPrice() < rate.getPrice()) {
+                    if (!alert.isThresholdCrossed() && alert.getValue() < rate.getPrice()) {
                         showNotification(context, alert, rate);
                         // Only PERSISTENT alerts stay enabled after firing.
-                        alert.setEnabled(alert.getFrequency() == Alert.Frequency.PERSISTENT);
-                        alert.setTriggered(true);
-                    } else if (alert.getTargetPrice() > rate.getPrice()) {
-                        alert.setTriggered(false);
+                        alert.setActive(alert.getFrequency() == Alert.Frequency.PERSISTENT);
+                        alert.setThresholdCrossed(true);
+                    } else if (alert.getValue() > rate.getPrice()) {
+                        alert.setThresholdCrossed(false);
                     }
                     break;
                 case UNDER:
-                    if (!alert.isTriggered() && alert.getTargetPrice() > rate.getPrice()) {
+                    if (!alert.isThresholdCrossed() && alert.getValue() > rate.getPrice()) {
                         showNotification(context, alert, rate);
-                        alert.setEnabled(alert.getFrequency() == Alert.Frequency.PERSISTENT);
-                        alert.setTriggered(true);
-                    } else if (alert.getTargetPrice() < rate.getPrice()) {
-                        alert.setTriggered(false);
+                        alert.setActive(alert.getFrequency() == Alert.Frequency.PERSISTENT);
+                        alert.setThresholdCrossed(true);
+                    } else if (alert.getValue() < rate.getPrice()) {
+                        alert.setThresholdCrossed(false);
                     }
                     break;
             }
             // Every checked alert is saved, even when nothing changed.
             Preferences.getDatabase().getAlertRepository().update(alert); // Update alert status in database.
         }
-        EventBus.c().a(new PriceUpdateEvent());
+        EventBus.getDefault().post(new PriceUpdateEvent());
     }
 
     /**
@@ -170,7 +170,7 @@ public class AlertNotificationWorker extends Worker {
         } else {
             cancelUpdates(getApplicationContext());
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     private boolean hasAlerts() {
@@ -182,60 +182,60 @@ public class AlertNotificationWorker extends Worker {
      * download, so keep it off the main thread.
      */
     public static void showNotification(Context context, Alert alert, Rate rate) {
-        Coin coin = (Coin) alert.getCurrency();
+        Coin coin = (Coin) alert.getFromCurrency();
         // Must come before createContentIntent, which reads the symbols from the coin's rate.
         coin.setRate(rate);
 
         String title = context.getString(R.string.notification_alert_title,
                 String.format("%s/%s", alert.getFromSymbol(), alert.getToSymbol()));
         // Shows the target price, not the current rate.
-        String price = PriceFormatter.format(alert.getTargetPrice(), 12, 0, true, alert.getToSymbol());
+        String price = PriceFormatter.format(alert.getValue(), 12, 0, true, alert.getToSymbol());
         String message = null;
-        switch (alert.getType()) {
+        switch (alert.getThreshold()) {
             case OVER:
-                if (alert.getExchange().equals("CCCAGG")) {
+                if (alert.getExchangeId().equals("CCCAGG")) {
                     message = context.getString(R.string.notification_price_above_all_exchanges,
                             alert.getFromSymbol(), price);
                 } else {
                     message = context.getString(R.string.notification_price_above_one_exchange,
-                            alert.getFromSymbol(), price, alert.getExchange());
+                            alert.getFromSymbol(), price, alert.getExchangeId());
                 }
                 break;
             case UNDER:
-                if (alert.getExchange().equals("CCCAGG")) {
+                if (alert.getExchangeId().equals("CCCAGG")) {
                     message = context.getString(R.string.notification_price_below_all_exchanges,
                             alert.getFromSymbol(), price);
                 } else {
                     message = context.getString(R.string.notification_price_below_one_exchange,
-                            alert.getFromSymbol(), price, alert.getExchange());
+                            alert.getFromSymbol(), price, alert.getExchangeId());
                 }
                 break;
         }
         // On Android 8.0 and later, a channel with this id must already exist or nothing is shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.solderex.cryptocurrency.pro.ALERT");
-        builder.c(title);
-        builder.b(title);
-        builder.a(message);
-        builder.c(R.drawable.ic_notification_rocket_24dp);
+        builder.setContentTitle(title);
+        builder.setTicker(title);
+        builder.setContentText(message);
+        builder.setSmallIcon(R.drawable.ic_notification_rocket_24dp);
         builder.setLargeIcon(loadIcon(context, coin.getImageUrl()));
-        builder.b(2);
-        builder.a(true);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE);
+        builder.setAutoCancel(true);
 
         int defaults = Notification.DEFAULT_LIGHTS;
-        defaults = Preferences.getSettings().isVibrationEnabled() ? defaults | Notification.DEFAULT_VIBRATE : defaults;
-        defaults = Preferences.getSettings().isSoundEnabled() ? defaults | Notification.DEFAULT_SOUND : defaults;
-        builder.a(defaults);
+        defaults = Preferences.getInstance().isVibrationEnabled() ? defaults | Notification.DEFAULT_VIBRATE : defaults;
+        defaults = Preferences.getInstance().isSoundEnabled() ? defaults | Notification.DEFAULT_SOUND : defaults;
+        builder.setDefaults(defaults);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.d(Notification.PRIORITY_HIGH);
+            builder.setPriority(Notification.PRIORITY_HIGH);
         }
-        builder.a(createContentIntent(context, coin));
+        builder.setContentIntent(createContentIntent(context, coin));
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Alert id 7 posts under id 3. Posting under an id that is still showing replaces that
         // notification.
-        notificationManager.notify((int) (alert.getId() / 2L), builder.a());
+        notificationManager.notify((int) (alert.getId() / 2L), builder.build());
     }
 
     private List<Pair> toPairs(List<Alert> alertList) {
@@ -254,9 +254,9 @@ public class AlertNotificationWorker extends Worker {
         int size = context.getResources().getDimensionPixelSize(R.dimen.notification_large_icon_size);
         Bitmap icon;
         try {
-            RequestBuilder<Bitmap> requestBuilder = Glide.e(context).b();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(url);
-            icon = requestBuilder.b(size, size).get();
+            icon = requestBuilder.submit(size, size).get();
         } catch (InterruptedException | ExecutionException e) {
             icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             AppLogger.getInstance().logException(TAG, e.getMessage(), e);
@@ -275,6 +275,6 @@ public class AlertNotificationWorker extends Worker {
         intent.putExtra("EXTRA_COIN", coin);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

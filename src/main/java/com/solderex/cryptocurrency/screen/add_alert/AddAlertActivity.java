@@ -28,9 +28,9 @@ import com.solderex.cryptocurrency.dialog.alert_threshlod.AlertThresholdDialogFr
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyType;
 import com.solderex.cryptocurrency.dialog.search_exchange.SearchExchangeDialogFragment;
-import com.solderex.cryptocurrency.ui.SnackbarHelper;
-import com.solderex.cryptocurrency.ui.base.ActivityContract;
-import com.solderex.cryptocurrency.ui.base.BaseActivity;
+import com.solderex.cryptocurrency.base.SnackbarHelper;
+import com.solderex.cryptocurrency.base.activity.ActivityContract;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Rate;
@@ -153,8 +153,8 @@ public class AddAlertActivity extends BaseActivity implements AddAlertView, Acti
         setupFrequencyListener();
         // A price of zero or less counts as unset. The field stays empty so showLastPrice can
         // prefill it with the current rate.
-        if (alert.getPrice() > 0.0) {
-            setPriceText(String.valueOf(alert.getPrice()));
+        if (alert.getValue() > 0.0) {
+            setPriceText(String.valueOf(alert.getValue()));
         }
     }
 
@@ -182,7 +182,7 @@ public class AddAlertActivity extends BaseActivity implements AddAlertView, Acti
 
     @Override
     public void showLastPrice(Rate rate) {
-        mLastPriceTextView.setText(rate.getFormattedPrice());
+        mLastPriceTextView.setText(rate.getPriceFormatted());
         // Prefills only when the field is empty, so a typed or restored price is not overwritten
         // on refresh. The cursor then moves to the end for editing.
         if (mPriceEditText.getText().toString().isEmpty()) {
@@ -200,7 +200,7 @@ public class AddAlertActivity extends BaseActivity implements AddAlertView, Acti
 
         // The placeholder shows until the exchange icon loads, then the icon cross-fades in.
         RequestBuilder<Drawable> request = Glide.with(this)
-                .load(exchange.getIcon())
+                .load(exchange.getLogo())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.ic_placeholder_exchange));
         request.transition(DrawableTransitionOptions.withCrossFade());
@@ -327,7 +327,7 @@ public class AddAlertActivity extends BaseActivity implements AddAlertView, Acti
         symbolTextView.setText(currency.getSymbol());
 
         RequestBuilder<Drawable> request = Glide.with(this)
-                .load(currency.getIcon())
+                .load(currency.getIconUrl())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.ic_placeholder_currency));
         request.transition(DrawableTransitionOptions.withCrossFade());

@@ -53,7 +53,7 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
         // still unset.
         ButterKnife.bind(this);
 
-        presenter = new AlertsPresenterImpl(this, EventBus.c());
+        presenter = new AlertsPresenterImpl(this, EventBus.getDefault());
         presenter.onCreate();
     }
 
@@ -117,9 +117,9 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
                 // isShown checks keep d() and b() from being called again while the FAB is already
                 // in that state.
                 if (dy < 0 && !mFAB.isShown()) {
-                    mFAB.d();
+                    mFAB.show();
                 } else if (dy > 0 && mFAB.isShown()) {
-                    mFAB.b();
+                    mFAB.hide();
                 }
             }
         });
@@ -137,8 +137,8 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
         // The title is blanked before the toolbar becomes the action bar.
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = x();
-        actionBar.d(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -157,10 +157,10 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
             // The dialog has a single option, so index 0 is the remove action.
             if (which == 0) {
                 presenter.removeAlert(position, item);
-                mFAB.d();
+                mFAB.show();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -19,13 +19,13 @@ public class AlertsActivity_ViewBinding implements Unbinder {
      * gets a debouncing click listener that calls onClickFAB.
      */
     public AlertsActivity_ViewBinding(AlertsActivity target, View source) {
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
         View view;
         // findRequiredView throws with this description if the layout has no view with this id.
         view = Utils.findRequiredView(source, R.id.fab, "field 'mFAB' and method 'onClickFAB'");
-        target.mFAB = Utils.a(view, R.id.fab, "field 'mFAB'", FloatingActionButton.class);
+        target.mFAB = Utils.castView(view, R.id.fab, "field 'mFAB'", FloatingActionButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

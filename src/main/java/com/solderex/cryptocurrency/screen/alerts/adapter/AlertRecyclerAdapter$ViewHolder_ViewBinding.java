@@ -18,10 +18,10 @@ public class AlertRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
      * its id.
      */
     public AlertRecyclerAdapter$ViewHolder_ViewBinding(AlertRecyclerAdapter.ViewHolder target, View source) {
-        target.mNameTextView = Utils.b(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
-        target.mPriceTextView = Utils.b(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
-        target.mSwitch = Utils.b(source, R.id.active_switch, "field 'mSwitch'", SwitchCompat.class);
-        target.mIcon = Utils.b(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
+        target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'mPriceTextView'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.active_switch, "field 'mSwitch'", SwitchCompat.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
     }
 
 }

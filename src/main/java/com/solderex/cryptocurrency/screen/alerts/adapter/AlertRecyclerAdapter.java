@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.solderex.cryptocurrency.helper.adapter.AdapterHelper;
+import com.solderex.cryptocurrency.util.list.AdapterHelper;
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.model.currency.Currency;
 import com.solderex.cryptocurrency.model.preferences.Theme;
@@ -111,8 +111,8 @@ public class AlertRecyclerAdapter extends BaseRecyclerAdapter<AlertRecyclerAdapt
         private void loadIcon(Currency currency) {
             Glide.with(context)
                     .load(currency.getIconUrl())
-                    .apply(new RequestOptions().a(R.drawable.ic_placeholder_currency))
-                    .a(com.bumptech.glide.load.n.e.c_2.c())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder_currency))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(mIcon);
         }
 

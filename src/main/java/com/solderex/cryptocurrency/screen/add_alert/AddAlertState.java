@@ -1,0 +1,48 @@
+package com.solderex.cryptocurrency.screen.add_alert;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.solderex.cryptocurrency.model.Alert;
+
+/**
+ * What AddAlertActivity saves of its presenter: the alert as edited so far.
+ */
+public class AddAlertState implements Parcelable {
+
+    private final Alert alert;
+
+    public AddAlertState(Alert alert) {
+        this.alert = alert;
+    }
+
+    public Alert getAlert() {
+        return alert;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(alert, flags);
+    }
+
+    protected AddAlertState(Parcel in) {
+        alert = in.readParcelable(Alert.class.getClassLoader());
+    }
+
+    public static final Creator<AddAlertState> CREATOR = new Creator<AddAlertState>() {
+        @Override
+        public AddAlertState createFromParcel(Parcel source) {
+            return new AddAlertState(source);
+        }
+
+        @Override
+        public AddAlertState[] newArray(int size) {
+            return new AddAlertState[size];
+        }
+    };
+}
