@@ -154,7 +154,7 @@ public class AlertNotificationWorker extends Worker {
         try {
             return Preferences.getRatesRepository().getRates(pairs, "CCCAGG").toFuture().get();
         } catch (InterruptedException | ExecutionException e) {
-            AppLogger.getInstance().logException(TAG, e.getMessage(), e);
+            AppLogger.getInstance().log(TAG, e.getMessage(), e);
         }
         return null;
     }
@@ -259,7 +259,7 @@ public class AlertNotificationWorker extends Worker {
             icon = requestBuilder.submit(size, size).get();
         } catch (InterruptedException | ExecutionException e) {
             icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-            AppLogger.getInstance().logException(TAG, e.getMessage(), e);
+            AppLogger.getInstance().log(TAG, e.getMessage(), e);
         }
         return icon;
     }
