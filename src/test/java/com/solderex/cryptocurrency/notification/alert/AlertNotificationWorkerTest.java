@@ -1,0 +1,160 @@
+package com.solderex.cryptocurrency.notification.alert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import com.solderex.cryptocurrency.model.Alert;
+import com.solderex.cryptocurrency.notification.NotificationStarterReceiver;
+import com.solderex.cryptocurrency.preferences.Preferences;
+import com.solderex.cryptocurrency.repository.AlertRepository;
+import com.solderex.cryptocurrency.screen.splash_details.SplashDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import marketdata.MarketDataServer;
+
+/**
+ * The periodic alert check against prices computed by the replacement server of stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertNotificationWorkerTest {
+
+    private static final String WORK_TAG = "com.solderex.cryptocurrency.proalert.action.UPDATE";
+
+    private MarketDataServer server;
+    private Context context;
+    private AlertRepository alerts;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
+        context = RuntimeEnvironment.getApplication();
+        Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
+        alerts = Preferences.getDatabase().getAlertRepository();
+        notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void alertsFireOnCrossingAndOnceAlertsAreDisabled() throws Exception {
+        // BTC is at 64000 USD, ETH at 3200 USD.
+        Alert btc = insert("BTC", Alert.Threshold.OVER, 60000, Alert.Frequency.PERSISTENT);
+        Alert eth = insert("ETH", Alert.Threshold.UNDER, 3500, Alert.Frequency.ONCE);
+
+        runWorker();
+        assertEquals(2, notifications.size());
+        Notification notification = notifications.getNotification((int) (btc.getId() / 2));
+        assertEquals("Price alert BTC/USD", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("BTC is above $60,000", notification.extras.getString(Notification.EXTRA_TEXT));
+        // A tap opens the pair's details through SplashDetailsActivity.
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("BTC", intent.getStringExtra("EXTRA_FROM_SYMBOL"));
+        assertEquals("USD", intent.getStringExtra("EXTRA_TO_SYMBOL"));
+
+        assertTrue(alerts.getById(btc.getId()).isActive());
+        assertTrue(alerts.getById(btc.getId()).isThresholdCrossed());
+        assertFalse(alerts.getById(eth.getId()).isActive());
+
+        // Still above: silent.
+        notifications.cancelAll();
+        runWorker();
+        assertEquals(0, notifications.size());
+
+        // The price falls back below the target, then rises above it again.
+        Path data = Files.createTempFile("market-data", ".txt");
+        String text = new String(Files.readAllBytes(Paths.get(MarketDataServer.DEFAULT_DATA)), "UTF-8");
+        Files.write(data, text.replace("coin|BTC|Bitcoin|64000|", "coin|BTC|Bitcoin|55000|").getBytes("UTF-8"));
+        server.stop();
+        startServer(data);
+        runWorker();
+        assertEquals(0, notifications.size());
+        assertFalse(alerts.getById(btc.getId()).isThresholdCrossed());
+
+        server.stop();
+        startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
+        runWorker();
+        assertEquals(1, notifications.size());
+    }
+
+    @Test
+    public void starterReceiverSchedulesAndWorkerWithoutAlertsCancels() throws Exception {
+        NotificationStarterReceiver receiver = new NotificationStarterReceiver();
+        receiver.onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(workInfos().isEmpty());
+
+        // Only with favourite coins does the receiver start the checks.
+        Preferences.getDatabase().getFavoriteRepository().add("BTC", "USD");
+        receiver.onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(WorkInfo.State.ENQUEUED, workInfos().get(0).getState());
+
+        runWorker();
+        assertEquals(WorkInfo.State.CANCELLED, workInfos().get(0).getState());
+    }
+
+    private void startServer(Path data) throws Exception {
+        server = MarketDataServer.start(0, data);
+        Preferences.getInstance().setApiUrl(server.getUrl());
+    }
+
+    private Alert insert(String from, Alert.Threshold threshold, double value, Alert.Frequency frequency) {
+        Alert alert = new Alert();
+        alert.setFromSymbol(from);
+        alert.setToSymbol("USD");
+        alert.setExchangeId("CCCAGG");
+        alert.setThreshold(threshold);
+        alert.setValue(value);
+        alert.setFrequency(frequency);
+        alert.setActive(true);
+        alerts.insert(alert);
+        return alert;
+    }
+
+    private List<WorkInfo> workInfos() throws Exception {
+        return WorkManager.getInstance(context).getWorkInfosByTag(WORK_TAG).get();
+    }
+
+    // The worker waits for the coin's icon, which Glide allows only off the main thread.
+    private void runWorker() throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, executor,
+                null, null, null, null);
+        executor.submit(() -> new AlertNotificationWorker(context, parameters).doWork())
+                .get(30, TimeUnit.SECONDS);
+        executor.shutdown();
+    }
+}
