@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.screen.add_alert;
 
+import com.solderex.cryptocurrency.base.SnackbarHelper;
 import com.solderex.cryptocurrency.dialog.alert_threshlod.event.ThresholdEvent;
 import com.solderex.cryptocurrency.dialog.search_currency.event.SearchCurrencyEvent;
 import com.solderex.cryptocurrency.dialog.search_exchange.event.SearchExchangeEvent;
@@ -201,8 +202,10 @@ public class AddAlertPresenterImpl implements AddAlertPresenter {
                 .subscribe(list -> exchanges = list, this::onError));
     }
 
+    // The screen's no-connection bar shows when the device is offline; its Retry reloads.
     private void onError(Throwable throwable) {
         AppLogger.getInstance().log(TAG, throwable.getMessage(), throwable);
+        eventBus.post(new SnackbarHelper.ConnectionEvent());
     }
 
     private Alert createAlert() {

@@ -1,14 +1,14 @@
 package com.solderex.cryptocurrency.screen.add_alert;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.solderex.cryptocurrency.base.presenter.PresenterState;
 import com.solderex.cryptocurrency.model.Alert;
 
 /**
  * What AddAlertActivity saves of its presenter: the alert as edited so far.
  */
-public class AddAlertState implements Parcelable {
+public class AddAlertState implements PresenterState {
 
     private final Alert alert;
 
