@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.add_alert.AddAlertActivity;
+import com.solderex.cryptocurrency.screen.alerts.AlertsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
 
 /**
@@ -38,6 +40,12 @@ public class Navigator {
         switch (type) {
             case ACTIVITY_MAIN:
                 openActivity(MainActivity.class, extras);
+                break;
+            case ACTIVITY_ALERTS:
+                openActivity(AlertsActivity.class, extras);
+                break;
+            case ACTIVITY_ADD_ALERT:
+                openActivity(AddAlertActivity.class, extras);
                 break;
         }
     }

@@ -34,4 +34,7 @@ public class AlertsActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

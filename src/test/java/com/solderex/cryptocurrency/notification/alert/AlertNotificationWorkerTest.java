@@ -10,10 +10,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.notification.NotificationStarterReceiver;
@@ -52,15 +55,18 @@ public class AlertNotificationWorkerTest {
     private MarketDataServer server;
     private Context context;
     private AlertRepository alerts;
+    private NotificationManager manager;
     private ShadowNotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
         startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         context = RuntimeEnvironment.getApplication();
+        useWorkManager(context);
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         alerts = Preferences.getDatabase().getAlertRepository();
-        notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications = shadowOf(manager);
     }
 
     @After
@@ -79,18 +85,13 @@ public class AlertNotificationWorkerTest {
         Notification notification = notifications.getNotification((int) (btc.getId() / 2));
         assertEquals("Price alert BTC/USD", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("BTC is above $60,000", notification.extras.getString(Notification.EXTRA_TEXT));
-        // A tap opens the pair's details through SplashDetailsActivity.
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(SplashDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("BTC", intent.getStringExtra("EXTRA_FROM_SYMBOL"));
-        assertEquals("USD", intent.getStringExtra("EXTRA_TO_SYMBOL"));
 
         assertTrue(alerts.getById(btc.getId()).isActive());
         assertTrue(alerts.getById(btc.getId()).isThresholdCrossed());
         assertFalse(alerts.getById(eth.getId()).isActive());
 
         // Still above: silent.
-        notifications.cancelAll();
+        manager.cancelAll();
         runWorker();
         assertEquals(0, notifications.size());
 
@@ -108,6 +109,11 @@ public class AlertNotificationWorkerTest {
         startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         runWorker();
         assertEquals(1, notifications.size());
+        // A tap opens the pair's details through SplashDetailsActivity.
+        Intent intent = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("BTC", intent.getStringExtra("EXTRA_FROM_SYMBOL"));
+        assertEquals("USD", intent.getStringExtra("EXTRA_TO_SYMBOL"));
     }
 
     @Test
@@ -123,6 +129,17 @@ public class AlertNotificationWorkerTest {
 
         runWorker();
         assertEquals(WorkInfo.State.CANCELLED, workInfos().get(0).getState());
+    }
+
+    /**
+     * A WorkManager of this test's application that runs its tasks at once; the manifest's
+     * initialiser does not run here. AddAlertActivityTest uses it too.
+     */
+    public static void useWorkManager(Context context) {
+        Configuration configuration = new Configuration.Builder()
+                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 
     private void startServer(Path data) throws Exception {

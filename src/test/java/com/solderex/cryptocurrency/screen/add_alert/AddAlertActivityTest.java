@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.solderex.cryptocurrency.dialog.search_exchange.event.SearchExchangeEv
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.Pair;
+import com.solderex.cryptocurrency.notification.alert.AlertNotificationWorkerTest;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.repository.AlertRepository;
@@ -54,6 +56,7 @@ public class AddAlertActivityTest {
         Preferences.getInstance().setApiUrl(server.getUrl());
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         alerts = Preferences.getDatabase().getAlertRepository();
+        AlertNotificationWorkerTest.useWorkManager(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -75,7 +78,7 @@ public class AddAlertActivityTest {
         assertEquals("Moves below", ((TextView) activity.findViewById(R.id.threshold_text_view)).getText());
         ((RadioGroup) activity.findViewById(R.id.frequency_radio_group)).getChildAt(1).performClick();
         price.setText("3000");
-        activity.findViewById(R.id.fab).performClick();
+        click(activity.findViewById(R.id.fab));
 
         assertTrue(activity.isFinishing());
         Alert alert = alerts.getAll().get(0);
@@ -95,7 +98,7 @@ public class AddAlertActivityTest {
         awaitText(price);
         assertEquals("59259.26", price.getText().toString());
         EventBus.getDefault().post(new SearchExchangeEvent(new Exchange("Kraken")));
-        activity.findViewById(R.id.fab).performClick();
+        click(activity.findViewById(R.id.fab));
 
         assertEquals(1, alerts.getAll().size());
         alert = alerts.getById(alert.getId());
@@ -108,11 +111,17 @@ public class AddAlertActivityTest {
     public void zeroPriceIsRefused() {
         AddAlertActivity activity = open(new Intent());
         ((EditText) activity.findViewById(R.id.price_edit_text)).setText("0");
-        activity.findViewById(R.id.fab).performClick();
+        click(activity.findViewById(R.id.fab));
 
         assertEquals(activity.getString(R.string.price_must_be_greater_than_0), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(alerts.getAll().isEmpty());
+    }
+
+    // The button's listener ignores taps until the main looper has run once since the last one.
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private AddAlertActivity open(Intent intent) {

@@ -77,6 +77,7 @@ public class AlertsActivityTest {
         assertEquals(AddAlertActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(btc.getId(), edit.getLongExtra("EXTRA_ALERT_ID", -1));
         activity.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(activity).getNextStartedActivity().hasExtra("EXTRA_ALERT_ID"));
 
         list.getChildAt(1).performLongClick();

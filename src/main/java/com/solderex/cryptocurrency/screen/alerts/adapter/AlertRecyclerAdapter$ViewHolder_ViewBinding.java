@@ -24,4 +24,7 @@ public class AlertRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }
