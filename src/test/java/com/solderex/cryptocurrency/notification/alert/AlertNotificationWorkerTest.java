@@ -77,8 +77,8 @@ public class AlertNotificationWorkerTest {
     @Test
     public void alertsFireOnCrossingAndOnceAlertsAreDisabled() throws Exception {
         // BTC is at 64000 USD, ETH at 3200 USD.
-        Alert btc = insert("BTC", Alert.Threshold.OVER, 60000, Alert.Frequency.PERSISTENT);
-        Alert eth = insert("ETH", Alert.Threshold.UNDER, 3500, Alert.Frequency.ONCE);
+        Alert btc = insert("BTC", "USD", Alert.Threshold.OVER, 60000, Alert.Frequency.PERSISTENT);
+        Alert eth = insert("ETH", "USD", Alert.Threshold.UNDER, 3500, Alert.Frequency.ONCE);
 
         runWorker();
         assertEquals(2, notifications.size());
@@ -147,16 +147,20 @@ public class AlertNotificationWorkerTest {
         Preferences.getInstance().setApiUrl(server.getUrl());
     }
 
-    private Alert insert(String from, Alert.Threshold threshold, double value, Alert.Frequency frequency) {
+    /**
+     * A stored active alert on all exchanges; AlertsActivityTest uses it too.
+     */
+    public static Alert insert(String from, String to, Alert.Threshold threshold, double value,
+                               Alert.Frequency frequency) {
         Alert alert = new Alert();
         alert.setFromSymbol(from);
-        alert.setToSymbol("USD");
+        alert.setToSymbol(to);
         alert.setExchangeId("CCCAGG");
         alert.setThreshold(threshold);
         alert.setValue(value);
         alert.setFrequency(frequency);
         alert.setActive(true);
-        alerts.insert(alert);
+        Preferences.getDatabase().getAlertRepository().insert(alert);
         return alert;
     }
 

@@ -3,6 +3,7 @@ package com.solderex.cryptocurrency.screen.alerts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.solderex.cryptocurrency.notification.alert.AlertNotificationWorkerTest.insert;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,8 +60,8 @@ public class AlertsActivityTest {
 
     @Test
     public void listSwitchesRemovesAndOpensAlerts() {
-        Alert btc = insert("BTC", "USD", Alert.Threshold.OVER, 70000);
-        insert("ETH", "EUR", Alert.Threshold.UNDER, 3000);
+        Alert btc = insert("BTC", "USD", Alert.Threshold.OVER, 70000, Alert.Frequency.ONCE);
+        insert("ETH", "EUR", Alert.Threshold.UNDER, 3000, Alert.Frequency.ONCE);
         controller = Robolectric.buildActivity(AlertsActivity.class).setup();
         AlertsActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,18 +92,5 @@ public class AlertsActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertTrue(alerts.getAll().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
-    }
-
-    private Alert insert(String from, String to, Alert.Threshold threshold, double value) {
-        Alert alert = new Alert();
-        alert.setFromSymbol(from);
-        alert.setToSymbol(to);
-        alert.setExchangeId("CCCAGG");
-        alert.setThreshold(threshold);
-        alert.setValue(value);
-        alert.setFrequency(Alert.Frequency.ONCE);
-        alert.setActive(true);
-        alerts.insert(alert);
-        return alert;
     }
 }
