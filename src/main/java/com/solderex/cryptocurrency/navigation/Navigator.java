@@ -12,6 +12,7 @@ import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.add_alert.AddAlertActivity;
 import com.solderex.cryptocurrency.screen.alerts.AlertsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 
 /**
  * Moves between screens for its activity: opens activities with extras, swaps MainActivity's tab
@@ -46,6 +47,9 @@ public class Navigator {
                 break;
             case ACTIVITY_ADD_ALERT:
                 openActivity(AddAlertActivity.class, extras);
+                break;
+            case ACTIVITY_SETTINGS:
+                openActivity(SettingsActivity.class, extras);
                 break;
         }
     }
