@@ -114,8 +114,8 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // dy is negative when scrolling toward the top and positive toward the bottom. The
-                // isShown checks keep d() and b() from being called again while the FAB is already
-                // in that state.
+                // isShown checks keep show() and hide() from being called again while the FAB is
+                // already in that state.
                 if (dy < 0 && !mFAB.isShown()) {
                     mFAB.show();
                 } else if (dy > 0 && mFAB.isShown()) {
