@@ -9,17 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solderex.cryptocurrency.event.PriceUpdateEvent;
 import com.solderex.cryptocurrency.model.Alert;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.repository.AlertRepository;
 import com.solderex.cryptocurrency.screen.add_alert.AddAlertActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +75,14 @@ public class AlertsActivityTest {
         assertEquals("Moves above: $70,000", ((TextView) row.findViewById(R.id.price_text_view)).getText());
         row.findViewById(R.id.active_switch).performClick();
         assertFalse(alerts.getById(btc.getId()).isActive());
+        // The worker's saved flags reach the list shown.
+        btc.setActive(true);
+        alerts.update(btc);
+        EventBus.getDefault().post(new PriceUpdateEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Checkable) list.getChildAt(0).findViewById(R.id.active_switch)).isChecked());
 
-        row.performClick();
+        list.getChildAt(0).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddAlertActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(btc.getId(), edit.getLongExtra("EXTRA_ALERT_ID", -1));
