@@ -66,7 +66,7 @@ public class AddAlertActivityTest {
     }
 
     @Test
-    public void alertIsCreatedAndEditedThroughTheScreen() {
+    public void alertIsCreatedAndEditedThroughTheScreen() throws Exception {
         AddAlertActivity activity = open(new Intent().putExtra("EXTRA_PAIR", new Pair("ETH", "EUR")));
         EditText price = activity.findViewById(R.id.price_edit_text);
         // The last price prefills the field: ETH at 3200 USD, EUR at 1.08 USD.
@@ -82,11 +82,7 @@ public class AddAlertActivityTest {
 
         assertTrue(activity.isFinishing());
         Alert alert = alerts.getAll().get(0);
-        assertEquals("ETH/EUR CCCAGG", alert.getFromSymbol() + "/" + alert.getToSymbol() + " " + alert.getExchangeId());
-        assertEquals(3000, alert.getValue(), 0);
-        assertEquals(Alert.Threshold.UNDER, alert.getThreshold());
-        assertEquals(Alert.Frequency.PERSISTENT, alert.getFrequency());
-        assertTrue(alert.isActive());
+        assertEquals("ETH/EUR CCCAGG UNDER PERSISTENT 3000.0 true", describe(alert));
         controller.pause().stop().destroy();
 
         // Edit: another coin clears the price for its own last price; an exchange is picked.
@@ -101,14 +97,11 @@ public class AddAlertActivityTest {
         click(activity.findViewById(R.id.fab));
 
         assertEquals(1, alerts.getAll().size());
-        alert = alerts.getById(alert.getId());
-        assertEquals("BTC/EUR Kraken", alert.getFromSymbol() + "/" + alert.getToSymbol() + " " + alert.getExchangeId());
-        assertEquals(59259.26, alert.getValue(), 0);
-        assertEquals(Alert.Threshold.UNDER, alert.getThreshold());
+        assertEquals("BTC/EUR Kraken UNDER PERSISTENT 59259.26 true", describe(alerts.getById(alert.getId())));
     }
 
     @Test
-    public void zeroPriceIsRefused() {
+    public void zeroPriceIsRefused() throws Exception {
         AddAlertActivity activity = open(new Intent());
         ((EditText) activity.findViewById(R.id.price_edit_text)).setText("0");
         click(activity.findViewById(R.id.fab));
@@ -124,7 +117,12 @@ public class AddAlertActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private AddAlertActivity open(Intent intent) {
+    private static String describe(Alert alert) {
+        return alert.getFromSymbol() + "/" + alert.getToSymbol() + " " + alert.getExchangeId() + " "
+                + alert.getThreshold() + " " + alert.getFrequency() + " " + alert.getValue() + " " + alert.isActive();
+    }
+
+    private AddAlertActivity open(Intent intent) throws InterruptedException {
         intent.setClass(RuntimeEnvironment.getApplication(), AddAlertActivity.class);
         controller = Robolectric.buildActivity(AddAlertActivity.class, intent).setup();
         AddAlertActivity activity = controller.get();
@@ -133,13 +131,9 @@ public class AddAlertActivityTest {
     }
 
     // The last price arrives from the server on another thread, then on the main looper.
-    private static void awaitText(TextView view) {
+    private static void awaitText(TextView view) throws InterruptedException {
         for (int i = 0; i < 500 && view.getText().length() == 0; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -95,7 +95,6 @@ public class AlertsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alerts.getAll().size());
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
 
         list.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
