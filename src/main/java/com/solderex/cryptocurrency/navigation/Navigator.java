@@ -11,7 +11,9 @@ import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.add_alert.AddAlertActivity;
 import com.solderex.cryptocurrency.screen.alerts.AlertsActivity;
+import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 
 /**
@@ -50,6 +52,17 @@ public class Navigator {
                 break;
             case ACTIVITY_SETTINGS:
                 openActivity(SettingsActivity.class, extras);
+                break;
+            case FRAGMENT_WATCHLIST:
+                openTab(new WatchlistFragment(), extras);
+                break;
+            case ACTIVITY_DETAILS:
+                openActivity(DetailsActivity.class, extras);
+                break;
+            case ACTIVITY_WEB_BROWSER:
+                // By name until the browser screen joins the build with its own issue.
+                openActivity(new Intent().setClassName(activity,
+                        "com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity"), extras);
                 break;
         }
     }
@@ -100,7 +113,10 @@ public class Navigator {
     }
 
     private void openActivity(Class<? extends Activity> activityClass, Bundle extras) {
-        Intent intent = new Intent(activity, activityClass);
+        openActivity(new Intent(activity, activityClass), extras);
+    }
+
+    private void openActivity(Intent intent, Bundle extras) {
         if (extras != null) {
             intent.putExtras(extras);
         }
