@@ -9,10 +9,15 @@ import android.os.Bundle;
 import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.add_alert.AddAlertActivity;
+import com.solderex.cryptocurrency.screen.alerts.AlertsActivity;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.fragment.converter.ConverterFragment;
+import com.solderex.cryptocurrency.screen.main.fragment.top_news.TopNewsFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
+import com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity;
 
 /**
  * Moves between screens for its activity: opens activities with extras, swaps MainActivity's tab
@@ -42,6 +47,12 @@ public class Navigator {
             case ACTIVITY_MAIN:
                 openActivity(MainActivity.class, extras);
                 break;
+            case ACTIVITY_ALERTS:
+                openActivity(AlertsActivity.class, extras);
+                break;
+            case ACTIVITY_ADD_ALERT:
+                openActivity(AddAlertActivity.class, extras);
+                break;
             case ACTIVITY_SETTINGS:
                 openActivity(SettingsActivity.class, extras);
                 break;
@@ -52,9 +63,13 @@ public class Navigator {
                 openActivity(DetailsActivity.class, extras);
                 break;
             case ACTIVITY_WEB_BROWSER:
-                // By name until the browser screen joins the build with its own issue.
-                openActivity(new Intent().setClassName(activity,
-                        "com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity"), extras);
+                openActivity(WebBrowserActivity.class, extras);
+                break;
+            case FRAGMENT_TOP_NEWS:
+                openTab(new TopNewsFragment(), extras);
+                break;
+            case FRAGMENT_CONVERTER:
+                openTab(new ConverterFragment(), extras);
                 break;
         }
     }
@@ -105,10 +120,7 @@ public class Navigator {
     }
 
     private void openActivity(Class<? extends Activity> activityClass, Bundle extras) {
-        openActivity(new Intent(activity, activityClass), extras);
-    }
-
-    private void openActivity(Intent intent, Bundle extras) {
+        Intent intent = new Intent(activity, activityClass);
         if (extras != null) {
             intent.putExtras(extras);
         }
