@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solderex.cryptocurrency.model.Pair;
+import com.solderex.cryptocurrency.screen.add_alert.AddAlertActivity;
 import com.solderex.cryptocurrency.api.cryptocompare.CryptoCompareApi;
 import com.solderex.cryptocurrency.dialog.search_exchange.SearchExchangeDialogFragment;
 import com.solderex.cryptocurrency.model.Exchange;
@@ -118,6 +120,13 @@ public class DetailsActivityTest {
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(WEB_BROWSER, article.getComponent().getClassName());
         assertEquals(news.get(0).getUrl(), article.getStringExtra("EXTRA_URL"));
+
+        // Add alert opens the alert screen with the pair.
+        shadowOf(activity).clickMenuItem(R.id.action_add_notification);
+        Intent addAlert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddAlertActivity.class.getName(), addAlert.getComponent().getClassName());
+        Pair pair = addAlert.getParcelableExtra("EXTRA_PAIR");
+        assertEquals("BTC/USD", pair.getFromSymbol() + "/" + pair.getToSymbol());
     }
 
     @Test
