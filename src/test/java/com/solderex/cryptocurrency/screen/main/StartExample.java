@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.screen.splash.SplashActivity;
 
 import org.junit.Test;
@@ -22,9 +23,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Paths;
+
+import marketdata.MarketDataServer;
 
 /**
- * The start, as README's start command runs it (not part of the test run): launches SplashActivity,
+ * The start, as README's start command runs it (not part of the test run): starts the replacement
+ * market-data server and points the app at it, launches SplashActivity,
  * follows the screen it opens, which refuses to start under this build's id, prints what is shown
  * and saves screenshots of the main screen as its classes set it up behind that check.
  */
@@ -35,6 +40,20 @@ public class StartExample {
 
     @Test
     public void start() throws IOException {
+        // The replacement market-data server first, on its usual port; the app is pointed at it.
+        MarketDataServer server = MarketDataServer.start(MarketDataServer.DEFAULT_PORT,
+                Paths.get(MarketDataServer.DEFAULT_DATA));
+        try {
+            Preferences.getInstance().setApiUrl(server.getUrl());
+            Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
+            System.out.println("Market-data server: " + server.getUrl());
+            launch();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launch() throws IOException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("SplashActivity opened " + next.getComponent().getShortClassName()
