@@ -11,6 +11,7 @@ import com.solderex.cryptocurrency.repository.RatesRepository;
 import com.solderex.cryptocurrency.repository.Repositories;
 import com.solderex.cryptocurrency.repository.room.BaseRoomDatabase;
 import com.solderex.cryptocurrency.util.AppLogger;
+import com.solderex.cryptocurrency.util.AppWidgetUtils;
 
 import java.io.IOException;
 
@@ -29,6 +30,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppLogger.init(this);
+        AppWidgetUtils.init(this);
         Preferences.init(this);
         // Models read the database from the main thread (Alert.getFromCurrency, for one).
         BaseRoomDatabase database = Room.databaseBuilder(this, BaseRoomDatabase.class, DATABASE_NAME)

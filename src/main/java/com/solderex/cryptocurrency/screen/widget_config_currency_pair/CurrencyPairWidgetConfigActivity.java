@@ -10,36 +10,42 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.q.h_2;
-import com.solderex.cryptocurrency.appwidget.style.background.WidgetBackgroundResolver;
-import com.solderex.cryptocurrency.data.Preferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyType;
 import com.solderex.cryptocurrency.dialog.search_currency.event.SearchCurrencyEvent;
-import com.solderex.cryptocurrency.format.PriceFormatter;
 import com.solderex.cryptocurrency.format.TimeFormatter;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Currency;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.rx.RetryWithDelay;
-import com.solderex.cryptocurrency.ui.base.BaseActivity;
 import com.solderex.cryptocurrency.util.AppLogger;
+import com.solderex.cryptocurrency.util.PriceFormatter;
+import com.solderex.cryptocurrency.util.widget.background.WidgetBackgroundResolver;
 import com.solderex.cryptocurrency.widget.currency_pair.CurrencyPairWidgetProvider;
 import com.solderex.cryptocurrency.widget.currency_pair.CurrencyPairWidgetStorage;
 import com.solderex.cryptocurrency.widget.currency_pair.UpdateCurrencyWidgetWorker;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
 
 /**
  * Configuration screen for a currency-pair home screen widget. It keeps a live preview in step
@@ -61,7 +67,7 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
     private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private Intent resultIntent;
     private Rate rate;
-    private e.a.p.b_2 priceSubscription;
+    private Disposable priceSubscription;
     /**
      * The slider starts at 60 and shows "60%".
      */
@@ -110,8 +116,8 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // BTC to USD is the default pair. Later code calls getSymbol on both without a null check.
-        fromCurrency = Preferences.currencies().coins().findBySymbol("BTC");
-        toCurrency = Preferences.currencies().fiats().findBySymbol("USD");
+        fromCurrency = Preferences.getDatabase().getCoinRepository().findBySymbol("BTC");
+        toCurrency = Preferences.getDatabase().getFiatRepository().findBySymbol("USD");
 
         // The preview starts with a black background (index 0) and white text (index 1).
         backgroundColorIndex = 0;
@@ -130,24 +136,24 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
     }
 
     /**
-     * Called on every start and every currency change. Any earlier priceSubscription gets d()
+     * Called on every start and every currency change. Any earlier priceSubscription is disposed
      * before the field is replaced.
      */
     private void subscribeRates() {
         if (priceSubscription != null) {
-            priceSubscription.d();
+            priceSubscription.dispose();
         }
         // The exchange is fixed to "CCCAGG". The retry limit is Integer.MAX_VALUE with a 5000 ms
         // delay, and each retry is logged with "RETRY: " and the message.
-        priceSubscription = Preferences.rates().getRate(fromCurrency.getSymbol(), toCurrency.getSymbol(), "CCCAGG").d()
-                .b(new RetryWithDelay(Integer.MAX_VALUE, RETRY_DELAY_MILLIS, throwable ->
+        priceSubscription = Preferences.getRatesRepository().getRate(fromCurrency.getSymbol(), toCurrency.getSymbol(), "CCCAGG").toObservable()
+                .retryWhen(new RetryWithDelay(Integer.MAX_VALUE, RETRY_DELAY_MILLIS, throwable ->
                         AppLogger.getInstance().log(LOG_TAG, "RETRY: " + throwable.getMessage(), throwable)))
-                .b(e.a.v.b_2.b())
-                .a(e.a.o.b.a_2.a())
-                .a(rate1 -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rate1 -> {
                     // Only the first delivered rate is applied. Price, change and time are then
                     // redrawn from it.
-                    priceSubscription.d();
+                    priceSubscription.dispose();
                     rate = rate1;
                     updatePrice();
                     updateChangeText();
@@ -159,9 +165,9 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Empty title; the toolbar carries no text of its own.
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        x().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -275,12 +281,12 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
                 getString(R.string.color_green).toUpperCase()
         };
 
-        d_2.a_2 dialogBuilder = new d_2.a_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         // Colons are removed from the label, e.g. "Background color:" becomes "Background color".
-        dialogBuilder.b(getString(R.string.background_color).replace(":", ""));
-        dialogBuilder.a(bgColors, (dialog, which) -> applyBackgroundStyle(which, cornerStyle));
-        dialogBuilder.a(R.string.action_cancel, null);
-        dialogBuilder.c();
+        dialogBuilder.setTitle(getString(R.string.background_color).replace(":", ""));
+        dialogBuilder.setItems(bgColors, (dialog, which) -> applyBackgroundStyle(which, cornerStyle));
+        dialogBuilder.setNegativeButton(R.string.action_cancel, null);
+        dialogBuilder.show();
     }
 
     public void onClickTextColor(View view) {
@@ -290,23 +296,23 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
                 getString(R.string.color_white).toUpperCase()
         };
 
-        d_2.a_2 dialogBuilder = new d_2.a_2(this);
-        dialogBuilder.b(getString(R.string.text_color).replace(":", ""));
-        dialogBuilder.a(textColors, (dialog, which) -> applyTextColor(which));
-        dialogBuilder.a(R.string.action_cancel, null);
-        dialogBuilder.c();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle(getString(R.string.text_color).replace(":", ""));
+        dialogBuilder.setItems(textColors, (dialog, which) -> applyTextColor(which));
+        dialogBuilder.setNegativeButton(R.string.action_cancel, null);
+        dialogBuilder.show();
     }
 
     public void onClickTextSize() {
-        d_2.a_2 dialogBuilder = new d_2.a_2(this);
-        dialogBuilder.b(getString(R.string.text_size).replace(":", ""));
-        dialogBuilder.a(textSizes, (dialog, which) -> {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle(getString(R.string.text_size).replace(":", ""));
+        dialogBuilder.setItems(textSizes, (dialog, which) -> {
             // which indexes textSizes, e.g. which 6 gives "23" and a size of 23f.
             float size = Float.parseFloat(textSizes[which]);
             applyTextSize(size);
         });
-        dialogBuilder.a(R.string.action_cancel, null);
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton(R.string.action_cancel, null);
+        dialogBuilder.show();
     }
 
     public void onClickCorners() {
@@ -316,11 +322,11 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
                 getString(R.string.rounded).toUpperCase(),
         };
 
-        d_2.a_2 dialogBuilder = new d_2.a_2(this);
-        dialogBuilder.b(getString(R.string.corners).replace(":", ""));
-        dialogBuilder.a(cornersTypes, (dialog, which) -> applyBackgroundStyle(backgroundColorIndex, which));
-        dialogBuilder.a(R.string.action_cancel, null);
-        dialogBuilder.c();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle(getString(R.string.corners).replace(":", ""));
+        dialogBuilder.setItems(cornersTypes, (dialog, which) -> applyBackgroundStyle(backgroundColorIndex, which));
+        dialogBuilder.setNegativeButton(R.string.action_cancel, null);
+        dialogBuilder.show();
     }
 
     /**
@@ -335,12 +341,12 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
         widgetStorage.setBackgroundColor(backgroundColorIndex, appWidgetId);
         widgetStorage.setTextColor(textColorIndex, appWidgetId);
         widgetStorage.setRate(rate, appWidgetId);
-        widgetStorage.setTextSize(textSize, appWidgetId);
-        widgetStorage.setCorners(cornerStyle, appWidgetId);
+        widgetStorage.setPriceTextSize(textSize, appWidgetId);
+        widgetStorage.setBackgroundStyle(cornerStyle, appWidgetId);
 
         // The last update time is reset to 0 before the widget is drawn and the periodic update is
         // enqueued.
-        Preferences.settings().setLastUpdateTime(0L);
+        Preferences.getInstance().setLastWidgetUpdateTime(0L);
 
         CurrencyPairWidgetProvider.updateWidget(this, AppWidgetManager.getInstance(this), widgetStorage, appWidgetId);
         UpdateCurrencyWidgetWorker.enqueuePeriodicUpdate(getApplicationContext());
@@ -424,12 +430,12 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
     }
 
     private void loadCurrencyIcon(Currency currency, ImageView imageView) {
-        i_2<Drawable> request = com.bumptech.glide.c_2
-                .a(this)
-                .a(currency.getIconUrl())
-                .a(new h_2().a(R.drawable.ic_placeholder_currency));
-        request.a(com.bumptech.glide.load.n.e.c_2.c());
-        request.a(imageView);
+        RequestBuilder<Drawable> request = Glide
+                .with(this)
+                .load(currency.getIconUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder_currency));
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(imageView);
     }
 
     private void updateTime() {
@@ -447,19 +453,19 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
     private void updateChangeText() {
         TextView changeTextView = findViewById(R.id.widget_change_text_view);
         // "20.40%" is a placeholder until a rate arrives.
-        String changeText = rate != null ? rate.formatChange(true) : "20.40%";
+        String changeText = rate != null ? rate.getChangePct24HourFormatted(true) : "20.40%";
         changeTextView.setText(changeText);
 
         int colorRes = textColorRes;
         // Up/down coloring applies only on black or white backgrounds. A positive percent gives
         // price_up, a negative change gives price_down, and anything else keeps the text color.
-        if (rate != null && rate.getChangePercent() != null) {
+        if (rate != null && rate.getChangePct24Hour() != null) {
             switch (backgroundColorIndex) {
                 case 0:
                 case 1:
-                    if (rate.getChangePercent() > 0) {
+                    if (rate.getChangePct24Hour() > 0) {
                         colorRes = R.color.price_up;
-                    } else if (rate.getChange() < 0) {
+                    } else if (rate.getChange24Hour() < 0) {
                         colorRes = R.color.price_down;
                     }
                     break;
@@ -472,7 +478,7 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        c_2.c().c(this);
+        EventBus.getDefault().register(this);
         // A fresh rate is requested on every start; onStop makes the matching calls.
         subscribeRates();
     }
@@ -480,9 +486,9 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (priceSubscription != null) {
-            priceSubscription.d();
+            priceSubscription.dispose();
         }
     }
 
@@ -491,7 +497,7 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
      * onClickFromCurrency or onClickToCurrency. An unknown tag changes nothing but still triggers
      * a new rate request, and the old rate stays on the preview until the new one arrives.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchCurrencyEvent event) {
         String fragmentTag = event.getTag();
         Currency currency = event.getCurrency();

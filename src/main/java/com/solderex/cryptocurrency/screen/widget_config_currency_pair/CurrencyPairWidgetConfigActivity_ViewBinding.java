@@ -59,4 +59,8 @@ public class CurrencyPairWidgetConfigActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

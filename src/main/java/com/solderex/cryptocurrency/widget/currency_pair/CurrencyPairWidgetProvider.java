@@ -15,16 +15,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.solderex.cryptocurrency.core.Preferences;
-import com.solderex.cryptocurrency.format.PriceFormatter;
 import com.solderex.cryptocurrency.format.TimeFormatter;
-import com.solderex.cryptocurrency.logging.AppLogger;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.Currency;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.splash.SplashActivity;
 import com.solderex.cryptocurrency.screen.splash_details.SplashDetailsActivity;
+import com.solderex.cryptocurrency.util.AppLogger;
+import com.solderex.cryptocurrency.util.PriceFormatter;
 import com.solderex.cryptocurrency.util.widget.background.WidgetBackgroundResolver;
 
 import java.util.concurrent.TimeUnit;
@@ -45,9 +45,9 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
                                                  int widgetId) {
         // Get data
         String fromSymbol = widgetStorage.getFromSymbol(widgetId);
-        Currency fromCoin = Preferences.getRepositories().getCoinRepository().findBySymbol(fromSymbol);
+        Currency fromCoin = Preferences.getDatabase().getCoinRepository().findBySymbol(fromSymbol);
         String toSymbol = widgetStorage.getToSymbol(widgetId);
-        Currency toCoin = Preferences.getRepositories().getCurrencyRepository().findBySymbol(toSymbol);
+        Currency toCoin = Preferences.getDatabase().getCurrencyRepository().findBySymbol(toSymbol);
         // If either stored symbol no longer resolves, nothing is pushed and the widget keeps
         // showing its previous content.
         if (fromCoin == null || toCoin == null) {
@@ -63,11 +63,11 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
                 : "";
 
         // Get time
-        String time = Preferences.getSettings().getLastWidgetUpdateTime() == 0
+        String time = Preferences.getInstance().getLastWidgetUpdateTime() == 0
                 ? ""
-                : TimeFormatter.format(Preferences.getSettings().getLastWidgetUpdateTime());
+                : TimeFormatter.format(Preferences.getInstance().getLastWidgetUpdateTime());
         // Get change
-        String change = rate != null ? rate.formatChange(true) : "";
+        String change = rate != null ? rate.getChangePct24HourFormatted(true) : "";
 
         // Build update
         RemoteViews update = new RemoteViews(context.getPackageName(), R.layout.widget_currency_pair);
@@ -99,7 +99,7 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
         // last update at 1_000_000 ms, now 1_015_000 gives no enqueue, while 1_020_001 enqueues. A
         // zero last-update time always enqueues.
         long millis = System.currentTimeMillis();
-        if (Preferences.getSettings().getLastWidgetUpdateTime() + TimeUnit.SECONDS.toMillis(20) < millis) {
+        if (Preferences.getInstance().getLastWidgetUpdateTime() + TimeUnit.SECONDS.toMillis(20) < millis) {
             // Non-manual, so the worker shows no foreground notification. The one-time work uses
             // REPLACE, so repeated renders leave a single pending request.
             enqueueWidgetUpdate(context, false);
@@ -178,7 +178,7 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
 
     /**
      * Up and down colors apply only when the background color type is 0 or 1. A change above zero
-     * gets price_up and a getChangeValue below zero gets price_down. No rate, a null change or a
+     * gets price_up and a change below zero gets price_down. No rate, a null change or a
      * zero change keeps the contrast color.
      */
     private static void setChangeTextColor(Context context,
@@ -189,12 +189,12 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
         int changeTextColorType = widgetStorage.getBackgroundColor(widgetId);
         // Holds a color resource id, not a color value. It is resolved once at the end.
         int changeTextColor = getContrastColor(widgetStorage, widgetId);
-        if (rate != null && rate.getChange() != null
+        if (rate != null && rate.getChange24Hour() != null
                 && (changeTextColorType == 0
                 || changeTextColorType == 1))
-            if (rate.getChange() > 0) {
+            if (rate.getChange24Hour() > 0) {
                 changeTextColor = R.color.price_up;
-            } else if (rate.getChangeValue() < 0) {
+            } else if (rate.getChange24Hour() < 0) {
                 changeTextColor = R.color.price_down;
             }
         update.setTextColor(
@@ -228,10 +228,10 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
         // context.
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context.getApplicationContext())
                 .asBitmap()
-                .apply(new RequestOptions().a(R.drawable.ic_placeholder_currency)
-                        .b(context.getResources()
+                .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder_currency)
+                        .override(context.getResources()
                                 .getDimensionPixelSize(R.dimen.widget_single_cur_flag_size)));
-        requestBuilder.load(coin.getIcon());
+        requestBuilder.load(coin.getIconUrl());
         requestBuilder.into(imageTarget);
     }
 

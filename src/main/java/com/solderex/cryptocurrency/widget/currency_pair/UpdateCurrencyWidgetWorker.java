@@ -20,11 +20,11 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.solderex.cryptocurrency.core.Preferences;
-import com.solderex.cryptocurrency.logging.AppLogger;
 import com.solderex.cryptocurrency.model.Pair;
 import com.solderex.cryptocurrency.model.Rate;
+import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.util.AppLogger;
 import com.solderex.cryptocurrency.util.AppWidgetUtils;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class UpdateCurrencyWidgetWorker extends Worker {
 
         PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(UpdateCurrencyWidgetWorker.class, 15, TimeUnit.MINUTES)
                 .addTag("com.example.cryptocurrency.prowidget.currency.action.UPDATE.PERIODIC")
-                .a(1, TimeUnit.SECONDS)
+                .setInitialDelay(1, TimeUnit.SECONDS)
                 .setConstraints(constraints)
                 .build();
 
@@ -123,7 +123,7 @@ public class UpdateCurrencyWidgetWorker extends Worker {
             // A null or empty result leaves the stored rates and the last update time untouched.
             // The next render older than 20 s then enqueues another attempt.
             if (rates != null && !rates.isEmpty()) {
-                Preferences.getSettings().setLastWidgetUpdateTime(System.currentTimeMillis());
+                Preferences.getInstance().setLastWidgetUpdateTime(System.currentTimeMillis());
                 saveRates(widgetStorage, rates);
                 AppWidgetUtils.updateWidgets(getApplicationContext(), CurrencyPairWidgetProvider.class);
             }
@@ -132,24 +132,24 @@ public class UpdateCurrencyWidgetWorker extends Worker {
             cancelWork(getApplicationContext());
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     /**
      * Targets the two unique work names used by the enqueue methods.
      */
     public static void cancelWork(Context context) {
-        WorkManager.getInstance(context.getApplicationContext()).b("com.example.cryptocurrency.prowidget.currency.action.UPDATE.ONETIME");
-        WorkManager.getInstance(context.getApplicationContext()).b("com.example.cryptocurrency.prowidget.currency.action.UPDATE.PERIODIC");
+        WorkManager.getInstance(context.getApplicationContext()).cancelUniqueWork("com.example.cryptocurrency.prowidget.currency.action.UPDATE.ONETIME");
+        WorkManager.getInstance(context.getApplicationContext()).cancelUniqueWork("com.example.cryptocurrency.prowidget.currency.action.UPDATE.PERIODIC");
     }
 
     private void showForegroundNotification() {
         createNotificationChannel2();
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(getApplicationContext(), "com.example.cryptocurrency.pro.WIDGET");
-        notificationBuilder.a(getApplicationContext().getResources().getString(R.string.widgets_update));
-        notificationBuilder.c(R.drawable.ic_notification_update);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.widgets_update));
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_update);
+        Notification notification = notificationBuilder.build();
         // The channel must exist before the notification is posted on API 26+, hence the call
         // order above.
         setForegroundAsync(new ForegroundInfo(201, notification));
@@ -202,7 +202,7 @@ public class UpdateCurrencyWidgetWorker extends Worker {
             Rate rate = ratesMap.get(widgetStorage.getFromSymbol(widgetId) + widgetStorage.getToSymbol(widgetId));
             // A rate without a price is not saved, and that widget keeps its previous rate.
             if (rate != null && rate.getPrice() != null) {
-                widgetStorage.saveRate(rate, widgetId);
+                widgetStorage.setRate(rate, widgetId);
             }
         }
     }
