@@ -11,6 +11,7 @@ import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.fragment.converter.ConverterFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.top_news.TopNewsFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
@@ -58,6 +59,9 @@ public class Navigator {
                 break;
             case FRAGMENT_TOP_NEWS:
                 openTab(new TopNewsFragment(), extras);
+                break;
+            case FRAGMENT_CONVERTER:
+                openTab(new ConverterFragment(), extras);
                 break;
         }
     }
