@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.room.Room;
 
 import com.solderex.cryptocurrency.api.cryptocompare.CryptoCompareApi;
+import com.solderex.cryptocurrency.notification.NotificationHelper;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.repository.NewsRepository;
 import com.solderex.cryptocurrency.repository.RatesRepository;
@@ -42,6 +43,7 @@ public class App extends Application {
         Preferences.setApi(api);
         Preferences.setRatesRepository(new RatesRepository(api, repositories));
         Preferences.setNewsRepository(new NewsRepository(api));
+        NotificationHelper.init(this);
         // The local tables are filled at first start: fiats and exchanges from the bundled files,
         // coins from the API in the background.
         try {

@@ -13,11 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Options;
@@ -27,6 +25,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
+import com.solderex.cryptocurrency.notification.alert.AlertNotificationWorkerTest;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.splash_details.SplashDetailsActivity;
@@ -78,15 +77,12 @@ public class CurrencyPairWidgetProviderTest {
     }
 
     /**
-     * Coins from the server, a fresh WorkManager for this test's application (the system would
-     * start it through the manifest's initialiser), and no icon fetched from outside hosts.
+     * Coins from the server, a WorkManager of this test's application, and no icon fetched from
+     * outside hosts.
      */
     public static void setUpWidgetHost(Context context) {
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
-        Configuration configuration = new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        AlertNotificationWorkerTest.useWorkManager(context);
         Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class, new NoFetch());
     }
 
