@@ -295,7 +295,7 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
         // The widget id as request code keeps PendingIntents separate per widget. Intent matching
         // ignores extras, so widgets would otherwise share one intent.
         PendingIntent goToAppPendingIntent =
-                PendingIntent.getBroadcast(context, widgetId, onClickGoToAppIntent, 0);
+                PendingIntent.getBroadcast(context, widgetId, onClickGoToAppIntent, PendingIntent.FLAG_IMMUTABLE);
         update.setOnClickPendingIntent(R.id.widget_root_layout, goToAppPendingIntent);
     }
 
@@ -306,7 +306,7 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
         // Same per-widget request code as the go-to-app intent. A tap comes back to onReceive,
         // which enqueues a manual update.
         PendingIntent refreshPendingIntent =
-                PendingIntent.getBroadcast(context, widgetId, onClickRefreshIntent, 0);
+                PendingIntent.getBroadcast(context, widgetId, onClickRefreshIntent, PendingIntent.FLAG_IMMUTABLE);
         update.setOnClickPendingIntent(R.id.widget_refresh_view, refreshPendingIntent);
     }
 
