@@ -10,6 +10,7 @@ import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.fragment.overview.OverviewFragment;
 
 /**
  * Moves between screens for its activity: opens activities with extras, swaps MainActivity's tab
@@ -38,6 +39,9 @@ public class Navigator {
         switch (type) {
             case ACTIVITY_MAIN:
                 openActivity(MainActivity.class, extras);
+                break;
+            case FRAGMENT_OVERVIEW:
+                openTab(new OverviewFragment(), extras);
                 break;
         }
     }

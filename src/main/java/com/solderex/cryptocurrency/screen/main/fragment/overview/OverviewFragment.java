@@ -35,7 +35,7 @@ public class OverviewFragment extends BaseFragment implements OverviewView {
     TabLayout mTabLayout;
 
     /**
-     * Only assigned in c. Every other method here uses it without a null check.
+     * Only assigned in onCreate. Every other method here uses it without a null check.
      */
     private OverviewPresenter mPresenter;
 
@@ -50,7 +50,7 @@ public class OverviewFragment extends BaseFragment implements OverviewView {
      * switching tabs does not rebuild them.
      */
     private void setupViewPager() {
-        OverviewPagerAdapter adapter = new OverviewPagerAdapter(z(), y());
+        OverviewPagerAdapter adapter = new OverviewPagerAdapter(getContext(), getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         // Must come after setAdapter, because setupWithViewPager builds the tabs from the
         // adapter's page titles.
@@ -70,39 +70,39 @@ public class OverviewFragment extends BaseFragment implements OverviewView {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_search:
                 mPresenter.onSearchClick();
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mPresenter = new OverviewPresenterImpl(this, EventBus.getDefault());
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroy() {
+        super.onDestroy();
         mPresenter.onDestroy();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
 
         mPresenter.onResume();
-        ((MainActivity) s()).setToolbarTitle(getTitleRes());
+        ((MainActivity) getActivity()).setToolbarTitle(getTitleRes());
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
 
         mPresenter.onPause();
     }
@@ -138,7 +138,7 @@ public class OverviewFragment extends BaseFragment implements OverviewView {
 
     @Override
     public void showContent() {
-        g(true);
+        setHasOptionsMenu(true);
 
         setupViewPager();
     }

@@ -16,7 +16,11 @@ import com.solderex.cryptocurrency.pro.R;
  */
 public class OverviewFragment_ViewBinding implements Unbinder {
     public OverviewFragment_ViewBinding(OverviewFragment fragment, View view) {
-        fragment.mViewPager = Utils.b(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        fragment.mTabLayout = Utils.b(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        fragment.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        fragment.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -20,7 +20,7 @@ import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.model.SortType;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.market_caps.adapter.MarketCapRecyclerAdapter;
-import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.market_caps.item.CoinItem;
+import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.CoinItem;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
@@ -61,7 +61,7 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
     }
 
     private void setupRecyclerView(List<ListItem> items) {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecyclerView.setNestedScrollingEnabled(false);
 
@@ -78,18 +78,18 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // On recreation, the presenter gets the state saved by e under the same key. On a first
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // On recreation, the presenter gets the state saved by onSaveInstanceState under the same key. On a first
         // start it gets null.
         mPresenter = new MarketCapsPresenterImpl(this, EventBus.getDefault(),
                 savedInstanceState != null ? (PresenterState) savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE") : null);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        // The key must match the one read in c, or the saved state is lost.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The key must match the one read in onCreate, or the saved state is lost.
         outState.putParcelable("EXTRA_PRESENTER_STATE", mPresenter.getState());
     }
 
@@ -107,24 +107,24 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
     public void showEmptyView() {
         // Each view change is posted with runOnUiThread, so these view methods can be called from
         // any thread.
-        s().runOnUiThread(() -> mEmptyView.setVisibility(View.VISIBLE));
+        getActivity().runOnUiThread(() -> mEmptyView.setVisibility(View.VISIBLE));
     }
 
     @Override
     public void hideEmptyView() {
-        s().runOnUiThread(() -> mEmptyView.setVisibility(View.GONE));
+        getActivity().runOnUiThread(() -> mEmptyView.setVisibility(View.GONE));
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
 
         mPresenter.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
 
         mPresenter.onPause();
     }
@@ -146,7 +146,7 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
 
     @Override
     public void updateItems(List<ListItem> items) {
-        s().runOnUiThread(() -> mAdapter.setItems(items));
+        getActivity().runOnUiThread(() -> mAdapter.setItems(items));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
 
     @Override
     public void stopRefreshing() {
-        s().runOnUiThread(() -> mRefreshController.stopRefreshing());
+        getActivity().runOnUiThread(() -> mRefreshController.stopRefreshing());
     }
 
     @Override
@@ -182,6 +182,6 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
 
     @Override
     public void startRefreshing() {
-        s().runOnUiThread(() -> mRefreshController.startRefreshing());
+        getActivity().runOnUiThread(() -> mRefreshController.startRefreshing());
     }
 }

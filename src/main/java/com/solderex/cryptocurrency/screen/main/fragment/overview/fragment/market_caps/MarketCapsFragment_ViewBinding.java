@@ -16,8 +16,12 @@ import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
  */
 public class MarketCapsFragment_ViewBinding implements Unbinder {
     public MarketCapsFragment_ViewBinding(MarketCapsFragment fragment, View view) {
-        fragment.mRecyclerView = Utils.b(view, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
-        fragment.mSwipeRefreshLayout = Utils.b(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", EmptyRecyclerView.class);
+        fragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         fragment.mEmptyView = Utils.findRequiredView(view, R.id.empty_view, "field 'mEmptyView'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -43,8 +43,8 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     private CoinRecyclerAdapter coinAdapter;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter is rebuilt from the state saved under "EXTRA_PRESENTER_STATE", or gets
         // null when there is no saved bundle.
         presenter = new TopCoinsPresenterImpl(
@@ -55,14 +55,14 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onDestroy();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This key must match the one read when the presenter is built, or a restored presenter
         // starts with null state.
         outState.putParcelable("EXTRA_PRESENTER_STATE", presenter.saveState());
@@ -79,14 +79,14 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
@@ -139,17 +139,17 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     public void showLoading() {
         // Posted with runOnUiThread so the presenter may call this from a background thread and
         // still touch views.
-        s().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
+        getActivity().runOnUiThread(() -> swipeRefreshHelper.startRefreshing());
     }
 
     @Override
     public void hideLoading() {
-        s().runOnUiThread(() -> swipeRefreshHelper.stopRefreshing());
+        getActivity().runOnUiThread(() -> swipeRefreshHelper.stopRefreshing());
     }
 
     @Override
     public void updateCoins(List<ListItem> items) {
-        s().runOnUiThread(() -> coinAdapter.setItems(items));
+        getActivity().runOnUiThread(() -> coinAdapter.setItems(items));
     }
 
     @Override
@@ -159,12 +159,12 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
 
     @Override
     public void showEmptyView() {
-        s().runOnUiThread(() -> mEmptyView.setVisibility(View.VISIBLE));
+        getActivity().runOnUiThread(() -> mEmptyView.setVisibility(View.VISIBLE));
     }
 
     @Override
     public void hideEmptyView() {
-        s().runOnUiThread(() -> mEmptyView.setVisibility(View.GONE));
+        getActivity().runOnUiThread(() -> mEmptyView.setVisibility(View.GONE));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TopCoinsFragment extends BaseFragment implements TopCoinsView, Base
     }
 
     private void initRecyclerView(final List<ListItem> list) {
-        GridLayoutManager manager = new GridLayoutManager(z(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         // Headers span the full width of the two-column grid
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -141,7 +141,7 @@ public class VolumesFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        presenter.onViewDestroyed();
+        presenter.onRefresh();
     }
 
     @Override

@@ -14,7 +14,11 @@ import com.solderex.cryptocurrency.pro.R;
  */
 public class MarketCapRecyclerAdapter$HeaderHolder_ViewBinding implements Unbinder {
     public MarketCapRecyclerAdapter$HeaderHolder_ViewBinding(MarketCapRecyclerAdapter.HeaderHolder headerHolder, View view) {
-        headerHolder.mToSymbolTextView = Utils.b(view, R.id.to_symbol_text_view, "field 'mToSymbolTextView'", TextView.class);
-        headerHolder.mSortTextView = Utils.b(view, R.id.sort_text_view, "field 'mSortTextView'", TextView.class);
+        headerHolder.mToSymbolTextView = Utils.findRequiredViewAsType(view, R.id.to_symbol_text_view, "field 'mToSymbolTextView'", TextView.class);
+        headerHolder.mSortTextView = Utils.findRequiredViewAsType(view, R.id.sort_text_view, "field 'mSortTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

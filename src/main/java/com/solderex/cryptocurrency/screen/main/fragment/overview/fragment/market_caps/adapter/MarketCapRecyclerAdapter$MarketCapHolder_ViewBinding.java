@@ -15,8 +15,12 @@ import com.solderex.cryptocurrency.pro.R;
  */
 public class MarketCapRecyclerAdapter$MarketCapHolder_ViewBinding implements Unbinder {
     public MarketCapRecyclerAdapter$MarketCapHolder_ViewBinding(MarketCapRecyclerAdapter.MarketCapHolder marketCapHolder, View view) {
-        marketCapHolder.mNameTextView = Utils.b(view, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
-        marketCapHolder.mIcon = Utils.b(view, R.id.icon, "field 'mIcon'", ImageView.class);
-        marketCapHolder.mValueTextView = Utils.b(view, R.id.valueTextView, "field 'mValueTextView'", TextView.class);
+        marketCapHolder.mNameTextView = Utils.findRequiredViewAsType(view, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
+        marketCapHolder.mIcon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIcon'", ImageView.class);
+        marketCapHolder.mValueTextView = Utils.findRequiredViewAsType(view, R.id.valueTextView, "field 'mValueTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

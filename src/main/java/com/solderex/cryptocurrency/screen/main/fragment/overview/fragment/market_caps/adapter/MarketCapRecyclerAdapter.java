@@ -14,8 +14,8 @@ import com.solderex.cryptocurrency.util.list.ListItem;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.market_caps.item.CoinItem;
-import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.market_caps.item.HeaderItem;
+import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.CoinItem;
+import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.HeaderItem;
 import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.BaseViewHolder;
 
@@ -67,7 +67,7 @@ public class MarketCapRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder
             HeaderItem headerItem = (HeaderItem) getItem(position);
 
             mToSymbolTextView.setText(headerItem.getToSymbol());
-            mSortTextView.setText(headerItem.getSortType().getTitle());
+            mSortTextView.setText(headerItem.getSortType().getNameResId());
             // Listeners are set again on every bind, so a recycled header always reports to this
             // adapter's mClickListener.
             mToSymbolTextView.setOnClickListener(v -> mClickListener.onToSymbolClick());

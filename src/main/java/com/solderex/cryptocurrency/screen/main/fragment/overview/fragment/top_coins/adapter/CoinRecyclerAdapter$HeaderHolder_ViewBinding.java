@@ -17,4 +17,8 @@ public class CoinRecyclerAdapter$HeaderHolder_ViewBinding implements Unbinder {
         target.mToSymbolTextView = Utils.findRequiredViewAsType(source, R.id.to_symbol_text_view, "field 'mToSymbolTextView'", TextView.class);
         target.mSortTextView = Utils.findRequiredViewAsType(source, R.id.sort_text_view, "field 'mSortTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -76,7 +76,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
             HeaderItem item = (HeaderItem) CoinRecyclerAdapter.this.getItem(position);
 
             mToSymbolTextView.setText(item.getToSymbol());
-            mSortTextView.setText(item.getSortType().getTitle());
+            mSortTextView.setText(item.getSortType().getNameResId());
 
             // Listeners are attached again on every bind and forward straight to the adapter's
             // HeaderClickListener.

@@ -16,7 +16,11 @@ import com.solderex.cryptocurrency.pro.R;
 public class VolumeRecyclerAdapter$VolumeHolder_ViewBinding implements Unbinder {
     public VolumeRecyclerAdapter$VolumeHolder_ViewBinding(VolumeRecyclerAdapter.VolumeHolder target, View source) {
         target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
-        target.mIcon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
         target.mValueTextView = Utils.findRequiredViewAsType(source, R.id.valueTextView, "field 'mValueTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

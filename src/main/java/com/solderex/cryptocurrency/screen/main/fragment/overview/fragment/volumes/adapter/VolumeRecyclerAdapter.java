@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.solderex.cryptocurrency.model.Rate;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.volumes.item.HeaderItem;
+import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.top_coins.item.HeaderItem;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.fragment.volumes.item.VolumeItem;
 import com.solderex.cryptocurrency.util.image.CoinIconLoader;
 import com.solderex.cryptocurrency.util.list.AdapterHelper;
@@ -113,7 +113,7 @@ public class VolumeRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, L
             HeaderItem item = (HeaderItem) getItem(position);
 
             mToSymbolTextView.setText(item.getToSymbol());
-            mSortTextView.setText(item.getSortType().getTitle());
+            mSortTextView.setText(item.getSortType().getNameResId());
 
             // Listeners are replaced on every bind, so a recycled header view never keeps one from
             // an earlier bind.
