@@ -48,7 +48,7 @@ public class MainScreenTest {
      * id: the lines that follow the check run for it (its superclass's onCreate, layout, bindings,
      * presenter), and the controller then drives the rest of its lifecycle.
      */
-    static ActivityController<MainActivity> behindCheck() {
+    public static ActivityController<MainActivity> behindCheck() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = controller.get();
         try {

@@ -110,7 +110,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
             Rate rate = coin.getRate();
 
             // Shows the name followed by the symbol, e.g. "Bitcoin (BTC)".
-            mNameTextView.setText(String.format("%s (%s)", coin.getName(), coin.getSymbol()));
+            mNameTextView.setText(String.format("%s (%s)", coin.getCoinName(), coin.getSymbol()));
             mPriceTextView.setText(rate.getFormattedPrice());
             CoinIconLoader.bindChange(mChangeTextView, rate);
 
