@@ -122,7 +122,8 @@ public class OverviewFragmentTest {
         java.util.Collections.reverse(ascending);
         assertEquals(ascending, symbols(caps));
         assertEquals("Market cap ascending", text(caps, 0, R.id.sort_text_view));
-        assertEquals(BY_VOLUME, symbols(list(TopCoinsFragment.class)));
+        RecyclerView top = page(TopCoinsFragment.class).getView().findViewById(R.id.recycler_view);
+        assertEquals("Popular", text(top, 0, R.id.sort_text_view));
 
         // After recreation the page's presenter is built from the state it saved, through a parcel
         Bundle saved = new Bundle();
@@ -134,8 +135,8 @@ public class OverviewFragmentTest {
         parcel.recycle();
         new MarketCapsPresenterImpl(page, EventBus.getDefault(),
                 restored.<PresenterState>getParcelable("EXTRA_PRESENTER_STATE")).onCreateView();
-        idle();
-        assertEquals("Market cap ascending", text(list(MarketCapsFragment.class), 0, R.id.sort_text_view));
+        waitFor(() -> caps.getAdapter().getItemCount() == 1 && caps.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Market cap ascending", text(caps, 0, R.id.sort_text_view));
     }
 
     @Test

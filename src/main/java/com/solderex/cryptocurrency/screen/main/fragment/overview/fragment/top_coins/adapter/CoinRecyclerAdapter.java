@@ -111,7 +111,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
 
             // Shows the name followed by the symbol, e.g. "Bitcoin (BTC)".
             mNameTextView.setText(String.format("%s (%s)", coin.getCoinName(), coin.getSymbol()));
-            mPriceTextView.setText(rate.getFormattedPrice());
+            mPriceTextView.setText(rate.getPriceFormatted());
             CoinIconLoader.bindChange(mChangeTextView, rate);
 
             CoinIconLoader.loadIcon(mIcon, coin);
