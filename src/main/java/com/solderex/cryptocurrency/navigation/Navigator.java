@@ -11,6 +11,8 @@ import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.OverviewFragment;
+import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
+import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 
 /**
  * Moves between screens for its activity: opens activities with extras, swaps MainActivity's tab
@@ -39,6 +41,12 @@ public class Navigator {
         switch (type) {
             case ACTIVITY_MAIN:
                 openActivity(MainActivity.class, extras);
+                break;
+            case ACTIVITY_SETTINGS:
+                openActivity(SettingsActivity.class, extras);
+                break;
+            case FRAGMENT_WATCHLIST:
+                openTab(new WatchlistFragment(), extras);
                 break;
             case FRAGMENT_OVERVIEW:
                 openTab(new OverviewFragment(), extras);
