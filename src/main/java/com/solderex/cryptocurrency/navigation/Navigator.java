@@ -9,10 +9,14 @@ import android.os.Bundle;
 import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.fragment.converter.ConverterFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.overview.OverviewFragment;
+import com.solderex.cryptocurrency.screen.main.fragment.top_news.TopNewsFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
+import com.solderex.cryptocurrency.screen.web_browser.WebBrowserActivity;
 
 /**
  * Moves between screens for its activity: opens activities with extras, swaps MainActivity's tab
@@ -50,6 +54,18 @@ public class Navigator {
                 break;
             case FRAGMENT_OVERVIEW:
                 openTab(new OverviewFragment(), extras);
+                break;
+            case ACTIVITY_DETAILS:
+                openActivity(DetailsActivity.class, extras);
+                break;
+            case ACTIVITY_WEB_BROWSER:
+                openActivity(WebBrowserActivity.class, extras);
+                break;
+            case FRAGMENT_TOP_NEWS:
+                openTab(new TopNewsFragment(), extras);
+                break;
+            case FRAGMENT_CONVERTER:
+                openTab(new ConverterFragment(), extras);
                 break;
         }
     }
