@@ -53,7 +53,7 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
         // still unset.
         ButterKnife.bind(this);
 
-        presenter = new AlertsPresenterImpl(this, EventBus.c());
+        presenter = new AlertsPresenterImpl(this, EventBus.getDefault());
         presenter.onCreate();
     }
 
@@ -114,12 +114,12 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // dy is negative when scrolling toward the top and positive toward the bottom. The
-                // isShown checks keep d() and b() from being called again while the FAB is already
-                // in that state.
+                // isShown checks keep show() and hide() from being called again while the FAB is
+                // already in that state.
                 if (dy < 0 && !mFAB.isShown()) {
-                    mFAB.d();
+                    mFAB.show();
                 } else if (dy > 0 && mFAB.isShown()) {
-                    mFAB.b();
+                    mFAB.hide();
                 }
             }
         });
@@ -137,8 +137,8 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
         // The title is blanked before the toolbar becomes the action bar.
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = x();
-        actionBar.d(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -157,10 +157,10 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
             // The dialog has a single option, so index 0 is the remove action.
             if (which == 0) {
                 presenter.removeAlert(position, item);
-                mFAB.d();
+                mFAB.show();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -111,8 +111,8 @@ public class AlertRecyclerAdapter extends BaseRecyclerAdapter<AlertRecyclerAdapt
         private void loadIcon(Currency currency) {
             Glide.with(context)
                     .load(currency.getIconUrl())
-                    .apply(new RequestOptions().a(R.drawable.ic_placeholder_currency))
-                    .a(com.bumptech.glide.load.n.e.c_2.c())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder_currency))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(mIcon);
         }
 
