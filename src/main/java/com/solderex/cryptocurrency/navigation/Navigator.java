@@ -14,6 +14,7 @@ import com.solderex.cryptocurrency.screen.alerts.AlertsActivity;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import com.solderex.cryptocurrency.screen.main.MainActivity;
 import com.solderex.cryptocurrency.screen.main.fragment.converter.ConverterFragment;
+import com.solderex.cryptocurrency.screen.main.fragment.overview.OverviewFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.top_news.TopNewsFragment;
 import com.solderex.cryptocurrency.screen.main.fragment.watchlist.WatchlistFragment;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
@@ -58,6 +59,9 @@ public class Navigator {
                 break;
             case FRAGMENT_WATCHLIST:
                 openTab(new WatchlistFragment(), extras);
+                break;
+            case FRAGMENT_OVERVIEW:
+                openTab(new OverviewFragment(), extras);
                 break;
             case ACTIVITY_DETAILS:
                 openActivity(DetailsActivity.class, extras);

@@ -76,7 +76,7 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
             HeaderItem item = (HeaderItem) CoinRecyclerAdapter.this.getItem(position);
 
             mToSymbolTextView.setText(item.getToSymbol());
-            mSortTextView.setText(item.getSortType().getTitle());
+            mSortTextView.setText(item.getSortType().getNameResId());
 
             // Listeners are attached again on every bind and forward straight to the adapter's
             // HeaderClickListener.
@@ -110,8 +110,8 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
             Rate rate = coin.getRate();
 
             // Shows the name followed by the symbol, e.g. "Bitcoin (BTC)".
-            mNameTextView.setText(String.format("%s (%s)", coin.getName(), coin.getSymbol()));
-            mPriceTextView.setText(rate.getFormattedPrice());
+            mNameTextView.setText(String.format("%s (%s)", coin.getCoinName(), coin.getSymbol()));
+            mPriceTextView.setText(rate.getPriceFormatted());
             CoinIconLoader.bindChange(mChangeTextView, rate);
 
             CoinIconLoader.loadIcon(mIcon, coin);
