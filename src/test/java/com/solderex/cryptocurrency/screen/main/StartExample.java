@@ -7,11 +7,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solderex.cryptocurrency.preferences.Preferences;
+import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.screen.splash.SplashActivity;
 
 import org.junit.Test;
@@ -24,6 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import marketdata.MarketDataServer;
 
@@ -70,9 +78,42 @@ public class StartExample {
         print("  toolbar action", main.mToolbar.getMenu(), 0);
         print("  tab", main.mBottomNavigation.getMenu(), main.mBottomNavigation.getSelectedItemId());
         print("  drawer entry", main.mNavigationView.getMenu(), 0);
+        // The selected tab's first list fills from the server on the io scheduler.
+        RecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            list = firstList(main.findViewById(R.id.content_frame));
+        }
+        System.out.println("  title: " + main.mToolbarTitleTextView.getText());
+        for (int i = 0; list != null && i < Math.min(list.getChildCount(), 6); i++) {
+            System.out.println("  row: " + String.join(" | ", texts(list.getChildAt(i), new ArrayList<>())));
+        }
         save(main, "target/start-main.png");
         main.mDrawer.openDrawer(GravityCompat.START, false);
         save(main, "target/start-drawer.png");
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
     }
 
     private static void print(String label, Menu menu, int selectedId) {
