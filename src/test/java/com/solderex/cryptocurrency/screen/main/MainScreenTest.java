@@ -21,6 +21,7 @@ import com.solderex.cryptocurrency.base.activity.BaseActivity;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.alerts.AlertsActivity;
 import com.solderex.cryptocurrency.screen.settings.SettingsActivity;
 import com.solderex.cryptocurrency.screen.splash.SplashActivity;
 import com.solderex.cryptocurrency.util.StatusBarUtils;
@@ -83,7 +84,8 @@ public class MainScreenTest {
 
     @Test
     public void drawerEntriesSendTheirIntents() throws Exception {
-        MainActivity activity = behindCheck().start().resume().get();
+        ActivityController<MainActivity> controller = behindCheck().start().resume();
+        MainActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         Menu menu = activity.mNavigationView.getMenu();
         assertFalse(menu.findItem(R.id.nav_remove_ads).isVisible());
@@ -116,12 +118,16 @@ public class MainScreenTest {
         assertEquals("market://details?id=com.sampleapps.currencyconverter",
                 shadow.getNextStartedActivity().getDataString());
 
+        activity.onNavigationItemSelected(menu.findItem(R.id.nav_alerts));
+        assertEquals(AlertsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         activity.onNavigationItemSelected(menu.findItem(R.id.nav_settings));
         assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
         // Back with the drawer closed leaves the screen.
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // Off the event bus again, so later tests' events do not reach it.
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +48,7 @@ import marketdata.MarketDataServer;
 public class CurrencyPairWidgetConfigActivityTest {
 
     private MarketDataServer server;
+    private ActivityController<CurrencyPairWidgetConfigActivity> controller;
     private ShadowAppWidgetManager widgets;
     private int widgetId;
 
@@ -61,6 +63,8 @@ public class CurrencyPairWidgetConfigActivityTest {
 
     @After
     public void tearDown() {
+        // Stopped, the screen leaves the event bus, so later tests' events do not reach it.
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -128,7 +132,8 @@ public class CurrencyPairWidgetConfigActivityTest {
     private Activity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrencyPairWidgetConfigActivity.class);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        return Robolectric.buildActivity(CurrencyPairWidgetConfigActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CurrencyPairWidgetConfigActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static void pick(Activity activity, int row, int item) {
