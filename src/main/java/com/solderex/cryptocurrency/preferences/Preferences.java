@@ -100,10 +100,6 @@ public class Preferences {
         return Theme.valueOf(preferences.getString(KEY_THEME, Theme.SYSTEM.name()));
     }
 
-    public void setTheme(Theme theme) {
-        preferences.edit().putString(KEY_THEME, theme.name()).apply();
-    }
-
     /**
      * The tab MainActivity opens; the overview at first.
      */
