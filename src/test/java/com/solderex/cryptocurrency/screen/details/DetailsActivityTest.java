@@ -173,6 +173,15 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void coinWithoutNewsShowsTheEmptyView() {
+        DetailsActivity activity = open("XMR", "USD");
+
+        View newsView = page(activity, NewsFragment.class).getView();
+        waitFor(() -> newsView.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(page(activity, NewsFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void watchlistActionStoresAndRemovesThePair() {
         DetailsActivity activity = open();
 

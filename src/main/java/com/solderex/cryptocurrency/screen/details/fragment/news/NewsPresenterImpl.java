@@ -63,8 +63,8 @@ public class NewsPresenterImpl implements NewsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsList -> {
-                    view.showNews(newsList);
                     view.hideProgress();
+                    view.showNews(newsList);
                 }, throwable -> {
                     view.hideProgress();
                     AppLogger.getInstance().log(TAG, throwable.getMessage(), throwable);
