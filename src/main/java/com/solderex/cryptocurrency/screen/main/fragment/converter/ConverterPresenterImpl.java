@@ -1,6 +1,7 @@
 package com.solderex.cryptocurrency.screen.main.fragment.converter;
 
 import com.solderex.cryptocurrency.dialog.search_currency.event.SearchCurrencyEvent;
+import com.solderex.cryptocurrency.event.RefreshEvent;
 import com.solderex.cryptocurrency.model.Exchange;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.Currency;
@@ -102,6 +103,11 @@ public class ConverterPresenterImpl implements ConverterPresenter {
                 return;
         }
         onPairChanged();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshEvent event) {
+        loadRate();
     }
 
     // Private void

@@ -3,6 +3,7 @@ package com.solderex.cryptocurrency.screen.main.fragment.watchlist;
 import com.solderex.cryptocurrency.base.presenter.PresenterState;
 import com.solderex.cryptocurrency.dialog.add_favorite.event.FavoriteAddedEvent;
 import com.solderex.cryptocurrency.dialog.sort.event.SortTypeSelectedEvent;
+import com.solderex.cryptocurrency.event.RefreshEvent;
 import com.solderex.cryptocurrency.model.SortType;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.model.currency.CoinComparators;
@@ -100,6 +101,11 @@ public class WatchlistPresenterImpl implements WatchlistPresenter {
     @Subscribe
     public void onEvent(FavoriteAddedEvent event) {
         load(false);
+    }
+
+    @Subscribe
+    public void onEvent(RefreshEvent event) {
+        load(true);
     }
 
     private void load(boolean showProgress) {

@@ -2,32 +2,29 @@ package com.solderex.cryptocurrency.screen.main.fragment.converter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.solderex.cryptocurrency.base.activity.BaseActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solderex.cryptocurrency.dialog.search_currency.SearchCurrencyDialogFragment;
 import com.solderex.cryptocurrency.dialog.search_currency.event.SearchCurrencyEvent;
-import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.MainScreenTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,34 +37,15 @@ import java.util.concurrent.locks.LockSupport;
 import marketdata.MarketDataServer;
 
 /**
- * The converter tab behind MainActivity's package check: the navigator opens it in a plain
- * activity as it does in MainActivity, and its rates come from the server of stubs/server
- * (BTC at 64000 USD, EUR at 1.08 USD in its data file).
+ * The converter tab as MainActivity's bottom navigation opens it (behind the package check), with
+ * its rates from the server of stubs/server (BTC at 64000 USD, EUR at 1.08 USD in its data file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConverterFragmentTest {
 
-    private final List<ActivityController<TabHost>> controllers = new ArrayList<>();
+    private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
     private MarketDataServer server;
-    private TabHost activity;
-
-    /**
-     * A plain screen with MainActivity's tab frame, in which the navigator opens the tab.
-     */
-    public static class TabHost extends BaseActivity {
-        @Override
-        public Class<? extends BaseActivity> getActivityClass() {
-            return TabHost.class;
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_frame);
-            setContentView(frame);
-        }
-    }
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -82,14 +60,14 @@ public class ConverterFragmentTest {
     @After
     public void tearDown() {
         // Pausing unsubscribes each presenter from the bus and the API.
-        for (ActivityController<TabHost> controller : controllers) {
+        for (ActivityController<MainActivity> controller : controllers) {
             controller.pause().stop().destroy();
         }
         server.stop();
     }
 
     @Test
-    public void convertsTypedAmountsBothWays() {
+    public void convertsTypedAmountsBothWaysAndRefreshRepricesThem() throws Exception {
         open();
         assertEquals("BTC", text(R.id.from_symbol_text_view));
         assertEquals("USD", text(R.id.to_symbol_text_view));
@@ -101,6 +79,16 @@ public class ConverterFragmentTest {
 
         type(R.id.to_symbol_edit_text, "100");
         assertEquals("0.0015625", text(R.id.from_symbol_edit_text));
+
+        // BTC has risen since the tab opened: the toolbar's Refresh fetches the rate again and
+        // converts the shown amount with it.
+        String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
+        server = MainScreenTest.restartWith(server, btc, btc.replace("|64000|", "|65000|"));
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.to_symbol_progress_bar).getVisibility());
+        awaitContent();
+        assertEquals("1 BTC = $65,000.00", text(R.id.from_symbol_single_text_view));
+        assertEquals("101.56", text(R.id.to_symbol_edit_text));
     }
 
     @Test
@@ -169,14 +157,14 @@ public class ConverterFragmentTest {
     }
 
     /**
-     * Opens the tab and waits for its rate. Its onResume subscribes the presenter and then sets
-     * MainActivity's toolbar title, the one step that this host cannot take.
+     * Opens the tab and waits for its rate.
      */
     private void open() {
-        controllers.add(Robolectric.buildActivity(TabHost.class).setup());
+        controllers.add(MainScreenTest.behindCheck().start().resume().visible());
         activity = controllers.get(controllers.size() - 1).get();
-        activity.getNavigator().open(ActivityType.FRAGMENT_CONVERTER);
-        assertThrows(ClassCastException.class, activity.getSupportFragmentManager()::executePendingTransactions);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_converter);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("Converter", text(R.id.toolbar_title_textview));
 
         // The fields wait behind the progress bars until the rate is there.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.from_symbol_progress_bar).getVisibility());

@@ -4,8 +4,8 @@ import android.content.Intent;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,15 +22,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solderex.cryptocurrency.base.activity.BaseActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.solderex.cryptocurrency.base.presenter.PresenterState;
 import com.solderex.cryptocurrency.dialog.add_favorite.AddFavoriteDialogFragment;
 import com.solderex.cryptocurrency.dialog.sort.SortDialogFragment;
 import com.solderex.cryptocurrency.model.Favorite;
-import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
 import com.solderex.cryptocurrency.repository.FavoriteRepository;
+import com.solderex.cryptocurrency.screen.main.MainActivity;
+import com.solderex.cryptocurrency.screen.main.MainScreenTest;
 import com.solderex.cryptocurrency.util.PriceFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,30 +52,14 @@ import java.util.function.BooleanSupplier;
 import marketdata.MarketDataServer;
 
 /**
- * The Watchlist tab behind MainActivity's package check: opened by the navigator in a plain
- * BaseActivity, with prices from the server in stubs/.
+ * The Watchlist tab as MainActivity's bottom navigation opens it (behind the package check), with
+ * prices from the server in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistFragmentTest {
 
-    /** Hosts the tabs as MainActivity does, in R.id.content_frame. */
-    public static class HostActivity extends BaseActivity {
-        @Override
-        public Class<? extends BaseActivity> getActivityClass() {
-            return HostActivity.class;
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_frame);
-            setContentView(frame);
-        }
-    }
-
     private MarketDataServer server;
-    private ActivityController<HostActivity> controller;
+    private ActivityController<MainActivity> controller;
     private WatchlistFragment fragment;
     private final FavoriteRepository favorites = Preferences.getDatabase().getFavoriteRepository();
 
@@ -84,26 +68,21 @@ public class WatchlistFragmentTest {
         server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getInstance().setApiUrl(server.getUrl());
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
-        controller = Robolectric.buildActivity(HostActivity.class).create().start().visible();
+        controller = MainScreenTest.behindCheck().start().resume().visible();
     }
 
     @After
     public void tearDown() {
-        if (fragment != null) {
-            fragment.onPause();
-        }
-        controller.stop();
+        controller.pause().stop().destroy();
         server.stop();
     }
 
     private void openTab(int rows) {
-        controller.get().getNavigator().open(ActivityType.FRAGMENT_WATCHLIST);
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation))
+                .setSelectedItemId(R.id.nav_watchlist);
         idle();
         fragment = (WatchlistFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(WatchlistFragment.class.getName());
-        // The tab's resume sets MainActivity's toolbar title, which needs MainActivity; that
-        // refuses to start under this id, so the resume stops there, after the presenter's.
-        assertThrows(ClassCastException.class, fragment::onResume);
         // An empty watchlist shows the empty view.
         waitFor(() -> rows == 0 ? fragment.mEmptyView.getVisibility() == View.VISIBLE
                 : list().getAdapter().getItemCount() == rows);
@@ -190,9 +169,20 @@ public class WatchlistFragmentTest {
     }
 
     @Test
-    public void tapOpensDetailsOfThePairOnAllExchanges() {
+    public void refreshRepricesThePairAndATapOpensItsDetailsOnAllExchanges() throws Exception {
         favorites.add("ETH", "EUR");
         openTab(1);
+        assertRow(0, "ETH/EUR", PriceFormatter.format(3200 / 1.08, "EUR", false));
+
+        // The market has moved since the tab opened: the toolbar's Refresh fetches it again.
+        String eth = "coin|ETH|Ethereum|3200|-1.2|15000000000|120000000|N/A|Ethash|PoS";
+        server = MainScreenTest.restartWith(server, eth, eth.replace("|3200|", "|3300|"));
+        shadowOf(controller.get()).clickMenuItem(R.id.action_refresh);
+        assertTrue(fragment.mSwipeRefreshLayout.isRefreshing());
+        String repriced = PriceFormatter.format(3300 / 1.08, "EUR", false);
+        waitFor(() -> repriced.equals(text(row(0).findViewById(R.id.price_text_view))));
+        assertFalse(fragment.mSwipeRefreshLayout.isRefreshing());
+
         row(0).performClick();
         Intent details = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
