@@ -98,14 +98,6 @@ public class RatesRepository {
     }
 
     /**
-     * The pair's snapshot: algorithm, proof type, supply, its aggregate rate and the rate on each
-     * exchange.
-     */
-    public Single<Data> getCoinSnapshot(String fromSymbol, String toSymbol) {
-        return api.getCoinSnapshot(fromSymbol, toSymbol);
-    }
-
-    /**
      * The pair's rate on each exchange that trades it; Rate.getMarket names the exchange.
      */
     public Single<List<Rate>> getExchangeRates(String fromSymbol, String toSymbol) {
