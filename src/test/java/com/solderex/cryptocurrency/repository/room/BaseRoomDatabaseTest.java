@@ -63,7 +63,7 @@ public class BaseRoomDatabaseTest {
     }
 
     @Test
-    public void coinsAreStoredInSortOrderUpdatedDeletedAndFoundBySymbol() {
+    public void coinsAreStoredInSortOrderAndFoundBySymbol() {
         Coin bitcoin = coin(1182, "BTC", 2);
         Coin ether = coin(7605, "ETH", 1);
         database.coinDao().insert(Arrays.asList(bitcoin, ether));
@@ -72,32 +72,19 @@ public class BaseRoomDatabaseTest {
         assertEquals("BTC", coins.get(1).getSymbol());
         assertTrue(coins.get(1).isTrading());
         assertEquals("SHA256", coins.get(1).getAlgorithm());
+        assertEquals(1182, database.currencyDao().getCoinBySymbol("BTC").getId());
 
-        bitcoin.setCoinName("Bitcoin Core");
-        bitcoin.setTrading(false);
-        database.coinDao().update(bitcoin);
-        Coin found = database.currencyDao().getCoinBySymbol("BTC");
-        assertEquals("Bitcoin Core", found.getCoinName());
-        assertFalse(found.isTrading());
-
-        database.coinDao().delete(ether);
-        assertEquals(1, database.coinDao().getAll().size());
         database.coinDao().deleteAll();
         assertNull(database.currencyDao().getCoinBySymbol("BTC"));
     }
 
     @Test
-    public void fiatsAreStoredUpdatedDeletedAndFoundBySymbol() {
-        Fiat dollar = fiat(1, "USD", "US Dollar");
-        Fiat euro = fiat(2, "EUR", "Euro");
-        database.fiatDao().insert(Arrays.asList(dollar, euro));
-        euro.setCountry("European Union");
-        database.fiatDao().update(euro);
-        assertEquals("European Union", database.currencyDao().getFiatBySymbol("EUR").getCountry());
-        database.fiatDao().delete(dollar);
-        assertNull(database.currencyDao().getFiatBySymbol("USD"));
-        assertEquals(1, database.fiatDao().getAll().size());
+    public void fiatsAreStoredAndFoundBySymbol() {
+        database.fiatDao().insert(Arrays.asList(fiat(1, "USD", "US Dollar"), fiat(2, "EUR", "Euro")));
+        assertEquals("Euro", database.currencyDao().getFiatBySymbol("EUR").getName());
+        assertEquals(2, database.fiatDao().getAll().size());
         database.fiatDao().deleteAll();
+        assertNull(database.currencyDao().getFiatBySymbol("USD"));
         assertTrue(database.fiatDao().getAll().isEmpty());
     }
 
@@ -108,25 +95,18 @@ public class BaseRoomDatabaseTest {
         Exchange bitstamp = new Exchange("Bitstamp");
         database.exchangeDao().insert(Arrays.asList(coinbase, bitstamp));
         assertEquals("Bitstamp", database.exchangeDao().getAll().get(0).getName());
-        coinbase.setCountry("USA");
-        database.exchangeDao().update(coinbase);
-        Exchange found = database.exchangeDao().getById("Coinbase");
-        assertEquals("USA", found.getCountry());
-        assertEquals("https://exchange.test/coinbase", found.getUrl());
-        database.exchangeDao().delete(coinbase);
-        assertNull(database.exchangeDao().getById("Coinbase"));
+        assertEquals("https://exchange.test/coinbase", database.exchangeDao().getById("Coinbase").getUrl());
         database.exchangeDao().deleteAll();
+        assertNull(database.exchangeDao().getById("Coinbase"));
         assertTrue(database.exchangeDao().getAll().isEmpty());
     }
 
     @Test
-    public void favoritesAreFoundByPairUpdatedAndDeleted() {
+    public void favoritesAreFoundByPairAndDeleted() {
         assertEquals(3L, database.favoriteDao().insert(new Favorite(3, "BTC", "USD")));
         database.favoriteDao().insert(new Favorite(4, "ETH", "EUR"));
         assertEquals(3L, database.favoriteDao().getByPair("BTC", "USD").getId());
         assertNull(database.favoriteDao().getByPair("USD", "BTC"));
-        database.favoriteDao().update(new Favorite(3, "BTC", "GBP"));
-        assertEquals(3L, database.favoriteDao().getByPair("BTC", "GBP").getId());
         database.favoriteDao().delete(new Favorite(4, null, null));
         assertEquals(1, database.favoriteDao().getAll().size());
     }

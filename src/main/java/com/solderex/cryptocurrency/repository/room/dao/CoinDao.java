@@ -1,11 +1,9 @@
 package com.solderex.cryptocurrency.repository.room.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.Update;
 
 import com.solderex.cryptocurrency.model.currency.Coin;
 
@@ -22,10 +20,4 @@ public interface CoinDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<Coin> items);
-
-    @Update
-    void update(Coin item);
-
-    @Delete
-    void delete(Coin item);
 }

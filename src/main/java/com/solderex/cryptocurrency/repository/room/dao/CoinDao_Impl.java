@@ -1,7 +1,6 @@
 package com.solderex.cryptocurrency.repository.room.dao;
 
 import android.database.Cursor;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,10 +22,6 @@ public final class CoinDao_Impl implements CoinDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Coin> __insertionAdapterOfCoin;
-
-  private final EntityDeletionOrUpdateAdapter<Coin> __deletionAdapterOfCoin;
-
-  private final EntityDeletionOrUpdateAdapter<Coin> __updateAdapterOfCoin;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -111,97 +106,6 @@ public final class CoinDao_Impl implements CoinDao {
         stmt.bindLong(17, value.getSortTopBTC());
       }
     };
-    this.__deletionAdapterOfCoin = new EntityDeletionOrUpdateAdapter<Coin>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `coin` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Coin value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfCoin = new EntityDeletionOrUpdateAdapter<Coin>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `coin` SET `id` = ?,`symbol` = ?,`name` = ?,`coinName` = ?,`fullName` = ?,`url` = ?,`imageUrl` = ?,`algorithm` = ?,`proofType` = ?,`fullyPremined` = ?,`totalCoinSupply` = ?,`preMinedValue` = ?,`totalCoinsFreeFloat` = ?,`sponsored` = ?,`trading` = ?,`sortOrder` = ?,`sortTopBTC` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Coin value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getSymbol() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getSymbol());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getCoinName() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getCoinName());
-        }
-        if (value.getFullName() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getFullName());
-        }
-        if (value.getUrl() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getUrl());
-        }
-        if (value.getImageUrl() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getImageUrl());
-        }
-        if (value.getAlgorithm() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getAlgorithm());
-        }
-        if (value.getProofType() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getProofType());
-        }
-        if (value.getFullyPremined() == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.getFullyPremined());
-        }
-        if (value.getTotalCoinSupply() == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.getTotalCoinSupply());
-        }
-        if (value.getPreMinedValue() == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, value.getPreMinedValue());
-        }
-        if (value.getTotalCoinsFreeFloat() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getTotalCoinsFreeFloat());
-        }
-        final int _tmp14;
-        _tmp14 = value.isSponsored() ? 1 : 0;
-        stmt.bindLong(14, _tmp14);
-        final int _tmp15;
-        _tmp15 = value.isTrading() ? 1 : 0;
-        stmt.bindLong(15, _tmp15);
-        stmt.bindLong(16, value.getSortOrder());
-        stmt.bindLong(17, value.getSortTopBTC());
-        stmt.bindLong(18, value.getId());
-      }
-    };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -217,30 +121,6 @@ public final class CoinDao_Impl implements CoinDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfCoin.insert(items);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void delete(final Coin item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __deletionAdapterOfCoin.handle(item);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void update(final Coin item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfCoin.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,11 +1,9 @@
 package com.solderex.cryptocurrency.repository.room.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.Update;
 
 import com.solderex.cryptocurrency.model.Exchange;
 
@@ -25,10 +23,4 @@ public interface ExchangeDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<Exchange> items);
-
-    @Update
-    void update(Exchange item);
-
-    @Delete
-    void delete(Exchange item);
 }

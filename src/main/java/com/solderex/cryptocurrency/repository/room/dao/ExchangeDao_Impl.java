@@ -1,7 +1,6 @@
 package com.solderex.cryptocurrency.repository.room.dao;
 
 import android.database.Cursor;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,10 +22,6 @@ public final class ExchangeDao_Impl implements ExchangeDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Exchange> __insertionAdapterOfExchange;
-
-  private final EntityDeletionOrUpdateAdapter<Exchange> __deletionAdapterOfExchange;
-
-  private final EntityDeletionOrUpdateAdapter<Exchange> __updateAdapterOfExchange;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -67,61 +62,6 @@ public final class ExchangeDao_Impl implements ExchangeDao {
         }
       }
     };
-    this.__deletionAdapterOfExchange = new EntityDeletionOrUpdateAdapter<Exchange>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `exchange` WHERE `name` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Exchange value) {
-        if (value.getName() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getName());
-        }
-      }
-    };
-    this.__updateAdapterOfExchange = new EntityDeletionOrUpdateAdapter<Exchange>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `exchange` SET `name` = ?,`country` = ?,`logo` = ?,`url` = ?,`twitter` = ? WHERE `name` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Exchange value) {
-        if (value.getName() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getName());
-        }
-        if (value.getCountry() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getCountry());
-        }
-        if (value.getLogo() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLogo());
-        }
-        if (value.getUrl() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getUrl());
-        }
-        if (value.getTwitter() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getTwitter());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getName());
-        }
-      }
-    };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -137,30 +77,6 @@ public final class ExchangeDao_Impl implements ExchangeDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfExchange.insert(items);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void delete(final Exchange item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __deletionAdapterOfExchange.handle(item);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void update(final Exchange item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfExchange.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -5,7 +5,6 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.Update;
 
 import com.solderex.cryptocurrency.model.Favorite;
 
@@ -22,9 +21,6 @@ public interface FavoriteDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(Favorite item);
-
-    @Update
-    void update(Favorite item);
 
     @Delete
     void delete(Favorite item);

@@ -25,8 +25,6 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
   private final EntityDeletionOrUpdateAdapter<Favorite> __deletionAdapterOfFavorite;
 
-  private final EntityDeletionOrUpdateAdapter<Favorite> __updateAdapterOfFavorite;
-
   public FavoriteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFavorite = new EntityInsertionAdapter<Favorite>(__db) {
@@ -61,28 +59,6 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfFavorite = new EntityDeletionOrUpdateAdapter<Favorite>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `favorite` SET `id` = ?,`fromSymbol` = ?,`toSymbol` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Favorite value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getFromSymbol() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getFromSymbol());
-        }
-        if (value.getToSymbol() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getToSymbol());
-        }
-        stmt.bindLong(4, value.getId());
-      }
-    };
   }
 
   @Override
@@ -104,18 +80,6 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     __db.beginTransaction();
     try {
       __deletionAdapterOfFavorite.handle(item);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void update(final Favorite item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfFavorite.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,11 +1,9 @@
 package com.solderex.cryptocurrency.repository.room.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.Update;
 
 import com.solderex.cryptocurrency.model.currency.Fiat;
 
@@ -22,10 +20,4 @@ public interface FiatDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<Fiat> items);
-
-    @Update
-    void update(Fiat item);
-
-    @Delete
-    void delete(Fiat item);
 }

@@ -1,7 +1,6 @@
 package com.solderex.cryptocurrency.repository.room.dao;
 
 import android.database.Cursor;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,10 +22,6 @@ public final class FiatDao_Impl implements FiatDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Fiat> __insertionAdapterOfFiat;
-
-  private final EntityDeletionOrUpdateAdapter<Fiat> __deletionAdapterOfFiat;
-
-  private final EntityDeletionOrUpdateAdapter<Fiat> __updateAdapterOfFiat;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -58,44 +53,6 @@ public final class FiatDao_Impl implements FiatDao {
         }
       }
     };
-    this.__deletionAdapterOfFiat = new EntityDeletionOrUpdateAdapter<Fiat>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `fiat` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Fiat value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfFiat = new EntityDeletionOrUpdateAdapter<Fiat>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `fiat` SET `id` = ?,`symbol` = ?,`name` = ?,`country` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Fiat value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getSymbol() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getSymbol());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getName());
-        }
-        if (value.getCountry() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getCountry());
-        }
-        stmt.bindLong(5, value.getId());
-      }
-    };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -111,30 +68,6 @@ public final class FiatDao_Impl implements FiatDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfFiat.insert(items);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void delete(final Fiat item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __deletionAdapterOfFiat.handle(item);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void update(final Fiat item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfFiat.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
