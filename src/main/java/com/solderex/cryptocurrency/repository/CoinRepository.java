@@ -23,6 +23,10 @@ public class CoinRepository {
         return coinDao.getAll();
     }
 
+    public boolean isEmpty() {
+        return coinDao.count() == 0;
+    }
+
     public Coin findBySymbol(String symbol) {
         return currencyDao.getCoinBySymbol(symbol);
     }

@@ -80,7 +80,7 @@ public class Repositories {
      * not be reached) is filled at a later start.
      */
     public Completable fillCoins(CryptoCompareApi api) {
-        return Completable.defer(() -> coinRepository.getAll().isEmpty()
+        return Completable.defer(() -> coinRepository.isEmpty()
                 ? api.getCoinList().doOnSuccess(coinRepository::saveAll).ignoreElement()
                 : Completable.complete());
     }

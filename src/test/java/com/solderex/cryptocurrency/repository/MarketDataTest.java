@@ -68,6 +68,11 @@ public class MarketDataTest {
         Coin eth = database.getCoinRepository().findBySymbol("ETH");
         assertEquals("Ethereum (ETH)", eth.getFullName());
         assertEquals("Ethash", eth.getAlgorithm());
+
+        // A filled table is left alone: a later start asks the server for nothing.
+        server.stop();
+        database.fillCoins(Preferences.getApi()).blockingAwait();
+        assertEquals(8, database.getCoinRepository().getAll().size());
     }
 
     @Test

@@ -15,6 +15,9 @@ public interface CoinDao {
     @Query("SELECT * FROM coin ORDER BY sortOrder")
     List<Coin> getAll();
 
+    @Query("SELECT COUNT(*) FROM coin")
+    int count();
+
     @Query("DELETE FROM coin")
     void deleteAll();
 
