@@ -64,11 +64,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     @Override
     public void onStart() {
         eventBus.register(this);
-        loadRate();
-        // The list is kept once loaded; after a failure the next start or refresh tries again.
-        if (exchanges == null) {
-            loadExchanges();
-        }
+        load();
     }
 
     @Override
@@ -128,10 +124,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DetailsRefreshEvent event) {
-        loadRate();
-        if (exchanges == null) {
-            loadExchanges();
-        }
+        load();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -139,6 +132,14 @@ public class DetailsPresenterImpl implements DetailsPresenter {
         exchange = event.getExchange().getName();
         view.showExchange(exchange);
         loadRate();
+    }
+
+    private void load() {
+        loadRate();
+        // The list is kept once loaded; after a failure the next start or refresh tries again.
+        if (exchanges == null) {
+            loadExchanges();
+        }
     }
 
     private void loadRate() {
