@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.repository;
 
+import static com.solderex.cryptocurrency.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +44,7 @@ public class MarketDataTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         rates = Preferences.getRatesRepository();
     }
 

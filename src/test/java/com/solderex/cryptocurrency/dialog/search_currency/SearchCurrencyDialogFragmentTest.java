@@ -1,5 +1,7 @@
 package com.solderex.cryptocurrency.dialog.search_currency;
 
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +41,7 @@ public class SearchCurrencyDialogFragmentTest {
 
     @Test
     public void currencySearchListsSectionsAndHighlightsTheMatch() throws Exception {
-        MarketDataServer server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        MarketDataServer server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         server.stop();
 
@@ -52,10 +53,7 @@ public class SearchCurrencyDialogFragmentTest {
         RecyclerView recycler = root.findViewById(R.id.recycler_view);
         @SuppressWarnings("unchecked")
         BaseRecyclerAdapter<?, ListItem> adapter = (BaseRecyclerAdapter<?, ListItem>) recycler.getAdapter();
-        for (int i = 0; i < 500 && adapter.getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> adapter.getItemCount() > 0);
 
         // Top coins, top currencies (fiats from the bundled file), then everything.
         List<String> headers = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.solderex.cryptocurrency.notification.alert;
 
+import static com.solderex.cryptocurrency.TestSupport.restartWith;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
@@ -60,7 +60,7 @@ public class AlertNotificationWorkerTest {
 
     @Before
     public void setUp() throws Exception {
-        startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         context = RuntimeEnvironment.getApplication();
         useWorkManager(context);
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
@@ -96,17 +96,14 @@ public class AlertNotificationWorkerTest {
         assertEquals(0, notifications.size());
 
         // The price falls back below the target, then rises above it again.
-        Path data = Files.createTempFile("market-data", ".txt");
-        String text = new String(Files.readAllBytes(Paths.get(MarketDataServer.DEFAULT_DATA)), "UTF-8");
-        Files.write(data, text.replace("coin|BTC|Bitcoin|64000|", "coin|BTC|Bitcoin|55000|").getBytes("UTF-8"));
-        server.stop();
-        startServer(data);
+        String btcLine = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
+        server = restartWith(server, btcLine, btcLine.replace("|64000|", "|55000|"));
         runWorker();
         assertEquals(0, notifications.size());
         assertFalse(alerts.getById(btc.getId()).isThresholdCrossed());
 
         server.stop();
-        startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         runWorker();
         assertEquals(1, notifications.size());
         // A tap opens the pair's details through SplashDetailsActivity.
@@ -140,11 +137,6 @@ public class AlertNotificationWorkerTest {
                 .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
-    }
-
-    private void startServer(Path data) throws Exception {
-        server = MarketDataServer.start(0, data);
-        Preferences.getInstance().setApiUrl(server.getUrl());
     }
 
     /**

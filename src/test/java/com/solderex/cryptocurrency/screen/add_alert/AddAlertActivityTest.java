@@ -1,5 +1,7 @@
 package com.solderex.cryptocurrency.screen.add_alert;
 
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +54,7 @@ public class AddAlertActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         alerts = Preferences.getDatabase().getAlertRepository();
         AlertNotificationWorkerTest.useWorkManager(RuntimeEnvironment.getApplication());
@@ -122,7 +123,7 @@ public class AddAlertActivityTest {
                 + alert.getThreshold() + " " + alert.getFrequency() + " " + alert.getValue() + " " + alert.isActive();
     }
 
-    private AddAlertActivity open(Intent intent) throws InterruptedException {
+    private AddAlertActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), AddAlertActivity.class);
         controller = Robolectric.buildActivity(AddAlertActivity.class, intent).setup();
         AddAlertActivity activity = controller.get();
@@ -131,10 +132,7 @@ public class AddAlertActivityTest {
     }
 
     // The last price arrives from the server on another thread, then on the main looper.
-    private static void awaitText(TextView view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void awaitText(TextView view) {
+        waitFor(() -> view.getText().length() > 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.screen.alerts;
 
+import static com.solderex.cryptocurrency.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,8 +50,7 @@ public class AlertsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         alerts = Preferences.getDatabase().getAlertRepository();
     }

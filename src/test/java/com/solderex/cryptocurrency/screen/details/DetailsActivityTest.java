@@ -1,16 +1,17 @@
 package com.solderex.cryptocurrency.screen.details;
 
+import static com.solderex.cryptocurrency.TestSupport.idle;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,9 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import marketdata.MarketDataServer;
 
@@ -65,8 +64,7 @@ public class DetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         rates = Preferences.getRatesRepository();
     }
 
@@ -267,27 +265,5 @@ public class DetailsActivityTest {
 
     private static String text(DetailsActivity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /**
-     * Runs the main looper until the answers from the server have arrived.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

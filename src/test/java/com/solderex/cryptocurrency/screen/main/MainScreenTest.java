@@ -41,12 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.List;
-
-import marketdata.MarketDataServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -75,21 +69,6 @@ public class MainScreenTest {
             throw new AssertionError(e);
         }
         return controller;
-    }
-
-    /**
-     * The server started again on its port from its data file with one line replaced, as if the
-     * market had moved since the screen opened.
-     */
-    public static MarketDataServer restartWith(MarketDataServer server, String oldLine, String newLine)
-            throws Exception {
-        List<String> lines = Files.readAllLines(Paths.get(MarketDataServer.DEFAULT_DATA));
-        lines.set(lines.indexOf(oldLine), newLine);
-        Path data = Files.createTempFile("market-data", ".txt");
-        Files.write(data, lines);
-        int port = server.getPort();
-        server.stop();
-        return MarketDataServer.start(port, data);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solderex.cryptocurrency.screen.widget_config_currency_pair;
 
-import static com.solderex.cryptocurrency.widget.currency_pair.CurrencyPairWidgetProviderTest.idleUntil;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +55,7 @@ public class CurrencyPairWidgetConfigActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         CurrencyPairWidgetProviderTest.setUpWidgetHost(RuntimeEnvironment.getApplication());
         widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         widgetId = widgets.createWidget(CurrencyPairWidgetProvider.class, R.layout.widget_currency_pair);
@@ -71,7 +71,7 @@ public class CurrencyPairWidgetConfigActivityTest {
     @Test
     public void createStoresTheOptionsAndDrawsTheWidget() throws Exception {
         Activity activity = open();
-        idleUntil(() -> "64,000.00".equals(text(activity, R.id.widget_price_text_view)));
+        waitFor(() -> "64,000.00".equals(text(activity, R.id.widget_price_text_view)));
         assertEquals("60%", text(activity, R.id.opacity_value_text_view));
 
         // A white background forces black text; blue then keeps it.
@@ -113,7 +113,7 @@ public class CurrencyPairWidgetConfigActivityTest {
     @Test
     public void currencyPickedInTheSearchReplacesThePairAndItsPrice() throws Exception {
         Activity activity = open();
-        idleUntil(() -> "64,000.00".equals(text(activity, R.id.widget_price_text_view)));
+        waitFor(() -> "64,000.00".equals(text(activity, R.id.widget_price_text_view)));
 
         activity.findViewById(R.id.from_currency_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +124,7 @@ public class CurrencyPairWidgetConfigActivityTest {
 
         assertEquals("ETH", text(activity, R.id.from_currency_symbol_text_view));
         assertEquals("ETH", text(activity, R.id.widget_from_currency_symbol_text_view));
-        idleUntil(() -> "3,200.00".equals(text(activity, R.id.widget_price_text_view)));
+        waitFor(() -> "3,200.00".equals(text(activity, R.id.widget_price_text_view)));
         // A fall is coloured on the default black background.
         assertEquals(activity.getColor(R.color.price_down), textView(activity, R.id.widget_change_text_view).getCurrentTextColor());
     }

@@ -1,5 +1,8 @@
 package com.solderex.cryptocurrency.widget.currency_pair;
 
+import static com.solderex.cryptocurrency.TestSupport.restartWith;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,11 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import marketdata.MarketDataServer;
 
@@ -65,7 +65,7 @@ public class CurrencyPairWidgetProviderTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        startServer("");
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         setUpWidgetHost(context);
         widgets = shadowOf(AppWidgetManager.getInstance(context));
         storage = new CurrencyPairWidgetStorage(context);
@@ -103,14 +103,6 @@ public class CurrencyPairWidgetProviderTest {
         }
     }
 
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void drawsFromStorageAndItsTapsRefreshOrOpenDetails() throws Exception {
         int id = placeWidget("BTC");
@@ -130,8 +122,8 @@ public class CurrencyPairWidgetProviderTest {
         // Never updated: the drawing asks for an automatic update.
         assertEquals(WorkInfo.State.ENQUEUED, work(ONE_TIME).getState());
 
-        server.stop();
-        startServer("coin|BTC|Bitcoin|65000|");
+        String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
+        server = restartWith(server, btc, btc.replace("|64000|", "|65000|"));
         view.findViewById(R.id.widget_refresh_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WorkInfo refresh = work(ONE_TIME);
@@ -140,7 +132,7 @@ public class CurrencyPairWidgetProviderTest {
 
         assertEquals(65000.0, storage.getRate(id).getPrice(), 0);
         assertTrue(Preferences.getInstance().getLastWidgetUpdateTime() > 0);
-        idleUntil(() -> "65,000.00".equals(text(widgets.getViewFor(id), R.id.widget_price_text_view)));
+        waitFor(() -> "65,000.00".equals(text(widgets.getViewFor(id), R.id.widget_price_text_view)));
         assertFalse(text(widgets.getViewFor(id), R.id.widget_time_text_view).isEmpty());
         // A manual update runs in the foreground; a fresh one asks for no further update.
         assertEquals("androidx.work.impl.foreground.SystemForegroundService",
@@ -217,26 +209,15 @@ public class CurrencyPairWidgetProviderTest {
     /**
      * Starts the work as the scheduler would once the network is up.
      */
-    private void runWork(WorkInfo info) throws InterruptedException {
+    private void runWork(WorkInfo info) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         workManager.startWork(info.getId().toString());
-        idleUntil(() -> workManager.getWorkDatabase().workSpecDao().getState(info.getId().toString()).isFinished());
+        waitFor(() -> workManager.getWorkDatabase().workSpecDao().getState(info.getId().toString()).isFinished());
     }
 
     private WorkInfo work(String uniqueName) throws Exception {
         List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get();
         return infos.get(infos.size() - 1);
-    }
-
-    /**
-     * The server on the standard data, with BTC's line replaced by the one given, if any.
-     */
-    private void startServer(String btcLine) throws Exception {
-        Path data = Files.createTempFile("market-data", ".txt");
-        String text = new String(Files.readAllBytes(Paths.get(MarketDataServer.DEFAULT_DATA)), "UTF-8");
-        Files.write(data, (btcLine.isEmpty() ? text : text.replace("coin|BTC|Bitcoin|64000|", btcLine)).getBytes("UTF-8"));
-        server = MarketDataServer.start(0, data);
-        Preferences.getInstance().setApiUrl(server.getUrl());
     }
 
     private static TextView textView(View view, int id) {

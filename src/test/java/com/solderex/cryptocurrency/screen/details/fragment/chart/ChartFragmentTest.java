@@ -1,7 +1,8 @@
 package com.solderex.cryptocurrency.screen.details.fragment.chart;
 
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,7 +42,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import marketdata.MarketDataServer;
 
@@ -62,8 +62,7 @@ public class ChartFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
     }
 
     @After
@@ -131,7 +130,7 @@ public class ChartFragmentTest {
         // Another exchange, picked as the exchange search does: its history ends at its price.
         EventBus.getDefault().post(new SearchExchangeEvent(new Exchange("Kraken")));
         ChartFragment picked = fragment;
-        await(() -> lineEntries(picked, ChartRange.RANGE_1M).get(119).getVal() == KRAKEN_PRICE);
+        waitFor(() -> lineEntries(picked, ChartRange.RANGE_1M).get(119).getVal() == KRAKEN_PRICE);
 
         controller.recreate();
         fragment = chartFragment();
@@ -166,7 +165,7 @@ public class ChartFragmentTest {
         // With the server gone, a range that fails to load leaves the empty views.
         server.stop();
         fragment.getView().findViewById(R.id.period_5y_button).performClick();
-        await(() -> fragment.mMainChartEmptyView.getVisibility() == View.VISIBLE);
+        waitFor(() -> fragment.mMainChartEmptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.mBarChartEmptyView.getVisibility());
         assertEquals(View.INVISIBLE, fragment.mLineChart.getVisibility());
         assertEquals(View.INVISIBLE, fragment.mChangeTextView.getVisibility());
@@ -206,24 +205,11 @@ public class ChartFragmentTest {
      * Waits until the line chart holds the range's points, then returns them.
      */
     private static List<Entry> lineEntries(ChartFragment fragment, ChartRange range) {
-        await(() -> fragment.mLineChart.getData().getXValCount() == range.getLimit()
+        waitFor(() -> fragment.mLineChart.getData().getXValCount() == range.getLimit()
                 && fragment.mChangeTextView.getVisibility() == View.VISIBLE);
         LineDataSet set = fragment.mLineChart.getData().getDataSetByIndex(0);
         assertEquals(range.getLimit(), set.getEntryCount());
         return set.getYVals();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static float max(List<Entry> entries) {

@@ -1,10 +1,13 @@
 package com.solderex.cryptocurrency.screen.main.fragment.converter;
 
+import static com.solderex.cryptocurrency.TestSupport.idle;
+import static com.solderex.cryptocurrency.TestSupport.restartWith;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 import marketdata.MarketDataServer;
 
@@ -49,8 +51,7 @@ public class ConverterFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         // Icons live on outside hosts: Glide reads only its cache, so no request leaves the machine.
         Glide.init(RuntimeEnvironment.getApplication(),
@@ -83,7 +84,7 @@ public class ConverterFragmentTest {
         // BTC has risen since the tab opened: the toolbar's Refresh fetches the rate again and
         // converts the shown amount with it.
         String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
-        server = MainScreenTest.restartWith(server, btc, btc.replace("|64000|", "|65000|"));
+        server = restartWith(server, btc, btc.replace("|64000|", "|65000|"));
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.to_symbol_progress_bar).getVisibility());
         awaitContent();
@@ -173,12 +174,8 @@ public class ConverterFragmentTest {
     }
 
     private void awaitContent() {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(10_000_000);
-        } while (activity.findViewById(R.id.to_symbol_progress_bar).getVisibility() == View.VISIBLE
-                && System.currentTimeMillis() < end);
+        idle();
+        waitFor(() -> activity.findViewById(R.id.to_symbol_progress_bar).getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.to_symbol_progress_bar).getVisibility());
     }
 

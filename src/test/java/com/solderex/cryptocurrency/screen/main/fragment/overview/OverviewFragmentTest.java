@@ -1,19 +1,19 @@
 package com.solderex.cryptocurrency.screen.main.fragment.overview;
 
+import static com.solderex.cryptocurrency.TestSupport.idle;
+import static com.solderex.cryptocurrency.TestSupport.pick;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +45,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import marketdata.MarketDataServer;
 
@@ -65,8 +64,7 @@ public class OverviewFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         // The stored tab is the overview, which the main screen opens through its navigator
         controller = MainScreenTest.behindCheck().start().resume().visible();
@@ -78,9 +76,7 @@ public class OverviewFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     @Test
@@ -147,16 +143,15 @@ public class OverviewFragmentTest {
         // The header's currency opens the overview's currency search for this page
         row(top, 0).findViewById(R.id.to_symbol_text_view).performClick();
         idle();
-        pick("DIALOG_TO_SYMBOL_TAG", "euro");
+        pick(overview.getChildFragmentManager().findFragmentByTag("DIALOG_TO_SYMBOL_TAG"), "euro");
         waitFor(() -> "EUR".equals(text(top, 0, R.id.to_symbol_text_view)));
         assertEquals(euroPrice, text(top, 1, R.id.price_text_view));
 
         // Without the server the next pick changes nothing, and the progress stops
         server.stop();
-        server = null;
         row(top, 0).findViewById(R.id.to_symbol_text_view).performClick();
         idle();
-        pick("DIALOG_TO_SYMBOL_TAG", "pound");
+        pick(overview.getChildFragmentManager().findFragmentByTag("DIALOG_TO_SYMBOL_TAG"), "pound");
         SwipeRefreshLayout refresh = page(TopCoinsFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals("EUR", text(top, 0, R.id.to_symbol_text_view));
@@ -176,7 +171,7 @@ public class OverviewFragmentTest {
 
         shadowOf(controller.get()).clickMenuItem(R.id.action_search);
         idle();
-        pick("DIALOG_SEARCH_TAG", "lite");
+        pick(overview.getChildFragmentManager().findFragmentByTag("DIALOG_SEARCH_TAG"), "lite");
         assertDetails("LTC");
     }
 
@@ -186,19 +181,6 @@ public class OverviewFragmentTest {
         assertEquals(fromSymbol, intent.getStringExtra("EXTRA_FROM_SYMBOL"));
         assertEquals("USD", intent.getStringExtra("EXTRA_TO_SYMBOL"));
         assertEquals("CCCAGG", intent.getStringExtra("EXTRA_EXCHANGE"));
-    }
-
-    /** Types the query into the currency search shown under the tag and taps the first row left. */
-    private void pick(String tag, String query) {
-        View root = ((DialogFragment) overview.getChildFragmentManager().findFragmentByTag(tag))
-                .getDialog().getWindow().getDecorView();
-        RecyclerView results = root.findViewById(R.id.recycler_view);
-        waitFor(() -> results.getAdapter().getItemCount() > 0);
-        Toolbar toolbar = root.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
-        idle();
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
     }
 
     private <T extends Fragment> T page(Class<T> type) {
@@ -234,22 +216,5 @@ public class OverviewFragmentTest {
             }
         }
         return symbols;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lists load on the io scheduler and arrive on the main looper. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -3,6 +3,11 @@ package com.solderex.cryptocurrency.screen.main.fragment.watchlist;
 import android.content.Intent;
 import com.solderex.cryptocurrency.model.currency.Coin;
 import com.solderex.cryptocurrency.screen.details.DetailsActivity;
+import static com.solderex.cryptocurrency.TestSupport.idle;
+import static com.solderex.cryptocurrency.TestSupport.pick;
+import static com.solderex.cryptocurrency.TestSupport.restartWith;
+import static com.solderex.cryptocurrency.TestSupport.startServer;
+import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,13 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import marketdata.MarketDataServer;
 
@@ -65,8 +66,7 @@ public class WatchlistFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketDataServer.start(0, Paths.get(MarketDataServer.DEFAULT_DATA));
-        Preferences.getInstance().setApiUrl(server.getUrl());
+        server = startServer(Paths.get(MarketDataServer.DEFAULT_DATA));
         Preferences.getDatabase().fillCoins(Preferences.getApi()).blockingAwait();
         controller = MainScreenTest.behindCheck().start().resume().visible();
     }
@@ -176,7 +176,7 @@ public class WatchlistFragmentTest {
 
         // The market has moved since the tab opened: the toolbar's Refresh fetches it again.
         String eth = "coin|ETH|Ethereum|3200|-1.2|15000000000|120000000|N/A|Ethash|PoS";
-        server = MainScreenTest.restartWith(server, eth, eth.replace("|3200|", "|3300|"));
+        server = restartWith(server, eth, eth.replace("|3200|", "|3300|"));
         shadowOf(controller.get()).clickMenuItem(R.id.action_refresh);
         assertTrue(fragment.mSwipeRefreshLayout.isRefreshing());
         String repriced = PriceFormatter.format(3300 / 1.08, "EUR", false);
@@ -209,18 +209,6 @@ public class WatchlistFragmentTest {
         return (AlertDialog) ((DialogFragment) sort).getDialog();
     }
 
-    /** Types the query into the search dialog and taps the first row it leaves. */
-    static void pick(Fragment search, String query) {
-        View root = ((DialogFragment) search).getDialog().getWindow().getDecorView();
-        RecyclerView recycler = root.findViewById(R.id.recycler_view);
-        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
-        Toolbar toolbar = root.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
-        idle();
-        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-    }
-
     private RecyclerView list() {
         return fragment.mRecyclerView;
     }
@@ -242,22 +230,5 @@ public class WatchlistFragmentTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Rates and lists load on the io scheduler and arrive on the main looper. */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
