@@ -229,13 +229,13 @@ public class AlertNotificationWorker extends Worker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setPriority(Notification.PRIORITY_HIGH);
         }
-        builder.setContentIntent(createContentIntent(context, coin));
+        builder.setContentIntent(createContentIntent(context, coin, (int) alert.getId()));
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Alert id 7 posts under id 3. Posting under an id that is still showing replaces that
-        // notification.
-        notificationManager.notify((int) (alert.getId() / 2L), builder.build());
+        // Each alert posts under its own id. Posting under an id that is still showing replaces
+        // that notification.
+        notificationManager.notify((int) alert.getId(), builder.build());
     }
 
     private List<Pair> toPairs(List<Alert> alertList) {
@@ -265,16 +265,16 @@ public class AlertNotificationWorker extends Worker {
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT means all alerts share one PendingIntent. Each call
-     * overwrites its extras with this coin.
+     * The alert id as request code gives each alert its own PendingIntent. FLAG_UPDATE_CURRENT
+     * overwrites that alert's extras with this coin.
      */
-    private static PendingIntent createContentIntent(Context context, Coin coin) {
+    private static PendingIntent createContentIntent(Context context, Coin coin, int requestCode) {
         Intent intent = new Intent(context, SplashDetailsActivity.class);
         intent.putExtra("EXTRA_FROM_SYMBOL", coin.getRate().getFromSymbol());
         intent.putExtra("EXTRA_TO_SYMBOL", coin.getRate().getToSymbol());
         intent.putExtra("EXTRA_COIN", coin);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        return PendingIntent.getActivity(context, 0, intent,
+        return PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -79,12 +79,15 @@ public class AlertNotificationWorkerTest {
         // BTC is at 64000 USD, ETH at 3200 USD.
         Alert btc = insert("BTC", "USD", Alert.Threshold.OVER, 60000, Alert.Frequency.PERSISTENT);
         Alert eth = insert("ETH", "USD", Alert.Threshold.UNDER, 3500, Alert.Frequency.ONCE);
+        insert("XRP", "USD", Alert.Threshold.OVER, 0.5, Alert.Frequency.ONCE);
 
         runWorker();
-        assertEquals(2, notifications.size());
-        Notification notification = notifications.getNotification((int) (btc.getId() / 2));
+        // Each alert keeps its own notification, and its tap opens its own pair.
+        assertEquals(3, notifications.size());
+        Notification notification = notifications.getNotification((int) btc.getId());
         assertEquals("Price alert BTC/USD", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("BTC is above $60,000", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("BTC", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("EXTRA_FROM_SYMBOL"));
 
         assertTrue(alerts.getById(btc.getId()).isActive());
         assertTrue(alerts.getById(btc.getId()).isThresholdCrossed());
