@@ -293,9 +293,10 @@ public class CurrencyPairWidgetProvider extends AppWidgetProvider {
         onClickGoToAppIntent.putExtra("EXTRA_TO_SYMBOL", toCoin.getSymbol());
         onClickGoToAppIntent.putExtra("EXTRA_COIN", coin);
         // The widget id as request code keeps PendingIntents separate per widget. Intent matching
-        // ignores extras, so widgets would otherwise share one intent.
-        PendingIntent goToAppPendingIntent =
-                PendingIntent.getBroadcast(context, widgetId, onClickGoToAppIntent, PendingIntent.FLAG_IMMUTABLE);
+        // ignores extras, so widgets would otherwise share one intent; FLAG_UPDATE_CURRENT puts
+        // this drawing's extras into it.
+        PendingIntent goToAppPendingIntent = PendingIntent.getBroadcast(context, widgetId, onClickGoToAppIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         update.setOnClickPendingIntent(R.id.widget_root_layout, goToAppPendingIntent);
     }
 

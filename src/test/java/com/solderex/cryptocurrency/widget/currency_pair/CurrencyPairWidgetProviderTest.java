@@ -145,7 +145,10 @@ public class CurrencyPairWidgetProviderTest {
         assertEquals(SplashDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("BTC", intent.getStringExtra("EXTRA_FROM_SYMBOL"));
         assertEquals("USD", intent.getStringExtra("EXTRA_TO_SYMBOL"));
-        assertEquals("BTC", ((Coin) intent.getParcelableExtra("EXTRA_COIN")).getRate().getFromSymbol());
+        // The tap carries the rate of the latest drawing.
+        Rate tapped = ((Coin) intent.getParcelableExtra("EXTRA_COIN")).getRate();
+        assertEquals("BTC", tapped.getFromSymbol());
+        assertEquals(65000.0, tapped.getPrice(), 0);
     }
 
     @Test
