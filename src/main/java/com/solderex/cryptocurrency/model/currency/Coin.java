@@ -190,6 +190,7 @@ public class Coin implements Currency, Parcelable {
         sortOrder = in.readLong();
         // The boolean travels as one byte: 1 for true, 0 for false.
         sponsored = in.readByte() != 0;
+        trading = in.readByte() != 0;
         sortTopBTC = in.readLong();
         // The class loader of Rate is passed so the nested Parcelable can be rebuilt.
         rate = in.readParcelable(Rate.class.getClassLoader());
@@ -315,6 +316,7 @@ public class Coin implements Currency, Parcelable {
         dest.writeString(totalCoinsFreeFloat);
         dest.writeLong(sortOrder);
         dest.writeByte((byte) (sponsored ? 1 : 0));
+        dest.writeByte((byte) (trading ? 1 : 0));
         dest.writeLong(sortTopBTC);
         dest.writeParcelable(rate, flags);
     }
