@@ -494,8 +494,9 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
 
     /**
      * Runs on the main thread because it touches views. The tag must be one set in
-     * onClickFromCurrency or onClickToCurrency. An unknown tag changes nothing but still triggers
-     * a new rate request, and the old rate stays on the preview until the new one arrives.
+     * onClickFromCurrency or onClickToCurrency. An unknown tag changes no currency but still
+     * triggers a new rate request. The old rate stays on the preview until the new one arrives,
+     * but is dropped, so Create before then stores no rate rather than the old pair's.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchCurrencyEvent event) {
@@ -512,6 +513,7 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
                 break;
         }
 
+        rate = null;
         subscribeRates();
     }
 

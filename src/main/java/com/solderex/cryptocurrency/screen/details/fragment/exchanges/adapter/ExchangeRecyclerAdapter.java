@@ -101,7 +101,8 @@ public class ExchangeRecyclerAdapter extends BaseRecyclerAdapter<ExchangeRecycle
             double open24hour = rate.getOpen24Hour();
             // Example: price 110 and open 100 give change 10 and percent 10.
             double change24Hour = rate.getPrice() - open24hour;
-            double changePct24Hour = change24Hour / open24hour * 100;
+            // An open of zero gives no percent, and the text stays empty.
+            Double changePct24Hour = open24hour != 0 ? change24Hour / open24hour * 100 : null;
             // Any '-' is removed from the percent text, because the color and trend icon set below
             // show the direction.
             mChangeTextView.setText(PriceFormatter.formatPercent(changePct24Hour, false).replaceAll("-", ""));
