@@ -2,6 +2,7 @@ package com.solderex.cryptocurrency.screen.main.fragment.overview;
 
 import static com.solderex.cryptocurrency.TestSupport.idle;
 import static com.solderex.cryptocurrency.TestSupport.pick;
+import static com.solderex.cryptocurrency.TestSupport.restartWith;
 import static com.solderex.cryptocurrency.TestSupport.startServer;
 import static com.solderex.cryptocurrency.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +81,7 @@ public class OverviewFragmentTest {
     }
 
     @Test
-    public void eachPageListsTheServersTopCoins() {
+    public void eachPageListsTheServersTopCoins() throws Exception {
         assertEquals("Market caps", overview.mTabLayout.getTabAt(1).getText().toString());
 
         RecyclerView top = list(TopCoinsFragment.class);
@@ -99,6 +100,14 @@ public class OverviewFragmentTest {
         RecyclerView volumes = list(VolumesFragment.class);
         assertEquals(BY_VOLUME, symbols(volumes));
         assertEquals(PriceFormatter.format(30000000000.0, "USD"), text(volumes, 1, R.id.valueTextView));
+
+        // A pull on the page loads the server's figures again
+        String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
+        server = restartWith(server, btc, btc.replace("|30000000000|", "|31000000000|"));
+        page(VolumesFragment.class).onRefresh();
+        String refreshed = PriceFormatter.format(31000000000.0, "USD");
+        waitFor(() -> volumes.findViewHolderForAdapterPosition(1) != null
+                && refreshed.equals(text(volumes, 1, R.id.valueTextView)));
     }
 
     @Test
