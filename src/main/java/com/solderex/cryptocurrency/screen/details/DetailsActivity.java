@@ -1,6 +1,5 @@
 package com.solderex.cryptocurrency.screen.details;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -211,7 +210,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView, Activi
         // A resource id of 0 removes the end drawable when the layout is not clickable. The layout
         // is made visible in both cases.
         final int iconDropDown = clickable ?
-                ThemeUtils.getResourceId((Context) this, R.attr.appIconDropDownSecondary) : 0;
+                ThemeUtils.getResourceId(this, R.attr.appIconDropDownSecondary) : 0;
         mExchangeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconDropDown, 0);
         mExchangeLayout.setClickable(clickable);
         mExchangeLayout.setVisibility(View.VISIBLE);
