@@ -200,8 +200,8 @@ public class ChartFragment extends BaseFragment implements ChartView {
                 fromSymbol,
                 toSymbol,
                 requireActivity().getIntent().getStringExtra("EXTRA_EXCHANGE"),
-                (Coin) requireActivity().getIntent().getParcelableExtra("EXTRA_COIN"),
-                savedInstanceState == null ? null : (ChartPresenterState) savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE"));
+                requireActivity().getIntent().getParcelableExtra("EXTRA_COIN"),
+                savedInstanceState == null ? null : savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE"));
 
         presenter.onCreate();
 
