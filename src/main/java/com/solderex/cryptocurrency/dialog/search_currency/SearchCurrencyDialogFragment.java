@@ -27,7 +27,6 @@ import com.solderex.cryptocurrency.model.currency.Fiat;
 import com.solderex.cryptocurrency.model.preferences.Theme;
 import com.solderex.cryptocurrency.preferences.Preferences;
 import com.solderex.cryptocurrency.pro.R;
-import com.solderex.cryptocurrency.view.recycler_view.BaseRecyclerAdapter;
 import com.solderex.cryptocurrency.view.recycler_view.EmptyRecyclerView;
 
 import java.util.ArrayList;
@@ -140,7 +139,7 @@ public class SearchCurrencyDialogFragment extends BaseDialogFragment implements 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SearchCurrencyRecyclerAdapter(items);
         adapter.attachTo(mRecyclerView);
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<ListItem>) (position, item) -> {
+        adapter.setOnItemClickListener((position, item) -> {
             dismiss();
             presenter.onItemClick(item);
         });
