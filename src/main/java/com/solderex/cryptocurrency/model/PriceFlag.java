@@ -8,7 +8,7 @@ public enum PriceFlag {
 
     private int mId;
 
-    PriceFlag(int i) {
-        mId = i;
+    PriceFlag(int id) {
+        mId = id;
     }
 }
