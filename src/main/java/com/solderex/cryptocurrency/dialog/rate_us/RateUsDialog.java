@@ -56,9 +56,7 @@ public class RateUsDialog {
             }
 
             // The prompt is skipped when no network is available.
-            boolean checkInternetConnection = AppLogger.getInstance().isNetworkAvailable();
-
-            if (!checkInternetConnection) {
+            if (!AppLogger.getInstance().isNetworkAvailable()) {
                 return;
             }
         }
