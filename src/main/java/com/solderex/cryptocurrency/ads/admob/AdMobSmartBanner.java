@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.solderex.cryptocurrency.b.AnimationEndListener;
-import com.solderex.cryptocurrency.d.AdMobInitializer;
 import com.solderex.cryptocurrency.pro.R;
 
 /**

@@ -1,4 +1,4 @@
-package com.solderex.cryptocurrency.d;
+package com.solderex.cryptocurrency.ads.admob;
 
 import android.content.Context;
 
