@@ -15,8 +15,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.solderex.cryptocurrency.b.AnimationEndListener;
 import com.solderex.cryptocurrency.pro.R;
+import com.solderex.cryptocurrency.util.AnimationEndListener;
 
 /**
  * Shows a banner in the parent's ads container and passes lifecycle events to the ad view once

@@ -1,4 +1,4 @@
-package com.solderex.cryptocurrency.b;
+package com.solderex.cryptocurrency.util;
 
 import android.view.animation.Animation;
 
