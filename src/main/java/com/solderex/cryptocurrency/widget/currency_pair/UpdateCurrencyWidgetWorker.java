@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -97,10 +96,8 @@ public class UpdateCurrencyWidgetWorker extends Worker {
      * saving, while runtime exceptions still propagate.
      */
     private List<Rate> fetchRates(List<Pair> pairs) {
-        Future<List<Rate>> result;
         try {
-            result = Preferences.getApi().getRates(pairs, "CCCAGG").toFuture();
-            return result.get();
+            return Preferences.getApi().getRates(pairs, "CCCAGG").toFuture().get();
         } catch (InterruptedException | ExecutionException e) {
             AppLogger.getInstance().log(TAG, e.getMessage(), e);
             return null;
