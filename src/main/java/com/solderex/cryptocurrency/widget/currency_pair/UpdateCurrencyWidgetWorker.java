@@ -141,7 +141,7 @@ public class UpdateCurrencyWidgetWorker extends Worker {
     }
 
     private void showForegroundNotification() {
-        createNotificationChannel2();
+        createNotificationChannel();
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(getApplicationContext(), "com.example.cryptocurrency.pro.WIDGET");
         notificationBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.widgets_update));
@@ -153,7 +153,7 @@ public class UpdateCurrencyWidgetWorker extends Worker {
     }
 
     // Create notification channel (needed for Api >= 26)
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // IMPORTANCE_NONE keeps this channel's notifications from being shown.
             int importance = android.app.NotificationManager.IMPORTANCE_NONE;
