@@ -129,8 +129,8 @@ public class AlertsActivity extends BaseActivity implements AlertsView, BaseRecy
         adapter.attachTo(mRecyclerView);
         // This activity handles clicks and long clicks. The switch listener was already passed to
         // the constructor.
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<Alert>)this);
-        adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener<Alert>)this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
     }
 
     private void setupToolbar() {
