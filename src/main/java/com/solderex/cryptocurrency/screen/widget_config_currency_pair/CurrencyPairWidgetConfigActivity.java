@@ -58,7 +58,7 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
      * Used as the text size choices (textSizes). Each entry goes through Float.parseFloat when
      * picked, so all of them must be plain numbers.
      */
-    public static final String[] OPACITY_VALUES = {"17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27"};
+    public static final String[] TEXT_SIZE_VALUES = {"17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27"};
     /**
      * 5 s, i.e. 5000 ms between retries of the rate request.
      */
@@ -72,7 +72,7 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
      * The slider starts at 60 and shows "60%".
      */
     private float opacity = 0.60f;
-    private String[] textSizes = OPACITY_VALUES;
+    private String[] textSizes = TEXT_SIZE_VALUES;
     /**
      * The starting size matches the "23" entry offered in the size dialog.
      */
