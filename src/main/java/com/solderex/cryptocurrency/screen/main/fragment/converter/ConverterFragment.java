@@ -219,7 +219,7 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
                 if (s.toString().equals(".") || s.toString().equals("00")) {
                     editText.setText("0.");
                     editText.setSelection(editText.length());
-                } else if (s.length() > 1 && s.charAt(0) == "0".charAt(0) && s.charAt(1) != ".".charAt(0)) {
+                } else if (s.length() > 1 && s.charAt(0) == '0' && s.charAt(1) != '.') {
                     editText.setText(s.toString().substring(1));
                     editText.setSelection(editText.length());
                 }
@@ -247,8 +247,8 @@ public class ConverterFragment extends BaseFragment implements ConverterView {
             }
         });
         // On gaining focus, the cursor jumps to the end of the text.
-        editText.setOnFocusChangeListener((view, b) -> {
-            if (b) editText.setSelection(editText.length());
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) editText.setSelection(editText.length());
         });
     }
 
