@@ -97,8 +97,6 @@ public class CoinRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder, Lis
         CoinHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-
-            itemView.getContext();
         }
 
         @Override
