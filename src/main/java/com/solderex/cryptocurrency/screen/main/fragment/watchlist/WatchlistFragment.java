@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.base.presenter.PresenterState;
 import com.solderex.cryptocurrency.dialog.add_favorite.AddFavoriteDialogFragment;
 import com.solderex.cryptocurrency.dialog.sort.SortDialogFragment;
 import com.solderex.cryptocurrency.model.SortType;
@@ -64,7 +63,7 @@ public class WatchlistFragment extends BaseFragment implements WatchlistView,
                 this,
                 EventBus.getDefault(),
                 savedInstanceState == null ? null
-                        : (PresenterState) savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE")
+                        : savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE")
         );
     }
 

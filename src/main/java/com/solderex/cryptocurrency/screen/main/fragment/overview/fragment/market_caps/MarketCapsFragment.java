@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.solderex.cryptocurrency.dialog.sort.SortDialogFragment;
 import com.solderex.cryptocurrency.base.fragment.BaseFragment;
-import com.solderex.cryptocurrency.base.presenter.PresenterState;
 import com.solderex.cryptocurrency.navigation.ActivityType;
 import com.solderex.cryptocurrency.util.RefreshController;
 import com.solderex.cryptocurrency.util.list.ListItem;
@@ -83,7 +82,7 @@ public class MarketCapsFragment extends BaseFragment implements MarketCapsView, 
         // On recreation, the presenter gets the state saved by onSaveInstanceState under the same key. On a first
         // start it gets null.
         mPresenter = new MarketCapsPresenterImpl(this, EventBus.getDefault(),
-                savedInstanceState != null ? (PresenterState) savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE") : null);
+                savedInstanceState != null ? savedInstanceState.getParcelable("EXTRA_PRESENTER_STATE") : null);
     }
 
     @Override
