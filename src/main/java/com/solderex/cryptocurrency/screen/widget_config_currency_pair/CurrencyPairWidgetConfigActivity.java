@@ -410,12 +410,12 @@ public class CurrencyPairWidgetConfigActivity extends BaseActivity {
      * Updates both the picker row and the widget preview.
      */
     private void updateFromCurrency() {
-        TextView widgetFromCurrencySymbolTextView = findViewById(R.id.from_currency_symbol_text_view);
-        widgetFromCurrencySymbolTextView.setText(fromCurrency.getSymbol());
+        TextView fromCurrencySymbolTextView = findViewById(R.id.from_currency_symbol_text_view);
+        fromCurrencySymbolTextView.setText(fromCurrency.getSymbol());
         loadCurrencyIcon(fromCurrency, findViewById(R.id.from_currency_icon));
 
-        widgetFromCurrencySymbolTextView = findViewById(R.id.widget_from_currency_symbol_text_view);
-        widgetFromCurrencySymbolTextView.setText(fromCurrency.getSymbol());
+        fromCurrencySymbolTextView = findViewById(R.id.widget_from_currency_symbol_text_view);
+        fromCurrencySymbolTextView.setText(fromCurrency.getSymbol());
         loadCurrencyIcon(fromCurrency, findViewById(R.id.widget_from_currency_icon));
     }
 
