@@ -30,6 +30,11 @@ import marketdata.MarketDataServer;
  */
 public final class TestSupport {
 
+    /**
+     * Bitcoin's line in the server's data file, which the tests change to move the market.
+     */
+    public static final String BTC_LINE = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
+
     private TestSupport() {
     }
 
@@ -69,13 +74,13 @@ public final class TestSupport {
     }
 
     /**
-     * The server started again on its port from its data file with one line replaced, as if the
-     * market had moved since the screen opened.
+     * The server started again on its port from its data file with one value of one line replaced,
+     * as if the market had moved since the screen opened.
      */
-    public static MarketDataServer restartWith(MarketDataServer server, String oldLine, String newLine)
-            throws IOException {
+    public static MarketDataServer restartWith(MarketDataServer server, String line, String oldValue,
+                                               String newValue) throws IOException {
         List<String> lines = Files.readAllLines(Paths.get(MarketDataServer.DEFAULT_DATA));
-        lines.set(lines.indexOf(oldLine), newLine);
+        lines.set(lines.indexOf(line), line.replace(oldValue, newValue));
         Path data = Files.createTempFile("market-data", ".txt");
         Files.write(data, lines);
         int port = server.getPort();

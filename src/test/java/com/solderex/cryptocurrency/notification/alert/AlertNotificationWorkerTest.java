@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.notification.alert;
 
+import static com.solderex.cryptocurrency.TestSupport.BTC_LINE;
 import static com.solderex.cryptocurrency.TestSupport.restartWith;
 import static com.solderex.cryptocurrency.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -99,8 +100,7 @@ public class AlertNotificationWorkerTest {
         assertEquals(0, notifications.size());
 
         // The price falls back below the target, then rises above it again.
-        String btcLine = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
-        server = restartWith(server, btcLine, btcLine.replace("|64000|", "|55000|"));
+        server = restartWith(server, BTC_LINE, "|64000|", "|55000|");
         runWorker();
         assertEquals(0, notifications.size());
         assertFalse(alerts.getById(btc.getId()).isThresholdCrossed());

@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.widget.currency_pair;
 
+import static com.solderex.cryptocurrency.TestSupport.BTC_LINE;
 import static com.solderex.cryptocurrency.TestSupport.restartWith;
 import static com.solderex.cryptocurrency.TestSupport.startServer;
 import static com.solderex.cryptocurrency.TestSupport.waitFor;
@@ -122,8 +123,7 @@ public class CurrencyPairWidgetProviderTest {
         // Never updated: the drawing asks for an automatic update.
         assertEquals(WorkInfo.State.ENQUEUED, work(ONE_TIME).getState());
 
-        String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
-        server = restartWith(server, btc, btc.replace("|64000|", "|65000|"));
+        server = restartWith(server, BTC_LINE, "|64000|", "|65000|");
         view.findViewById(R.id.widget_refresh_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WorkInfo refresh = work(ONE_TIME);

@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.screen.main.fragment.converter;
 
+import static com.solderex.cryptocurrency.TestSupport.BTC_LINE;
 import static com.solderex.cryptocurrency.TestSupport.idle;
 import static com.solderex.cryptocurrency.TestSupport.restartWith;
 import static com.solderex.cryptocurrency.TestSupport.startServer;
@@ -83,8 +84,7 @@ public class ConverterFragmentTest {
 
         // BTC has risen since the tab opened: the toolbar's Refresh fetches the rate again and
         // converts the shown amount with it.
-        String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
-        server = restartWith(server, btc, btc.replace("|64000|", "|65000|"));
+        server = restartWith(server, BTC_LINE, "|64000|", "|65000|");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.to_symbol_progress_bar).getVisibility());
         awaitContent();

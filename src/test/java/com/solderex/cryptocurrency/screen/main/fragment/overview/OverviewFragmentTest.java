@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.screen.main.fragment.overview;
 
+import static com.solderex.cryptocurrency.TestSupport.BTC_LINE;
 import static com.solderex.cryptocurrency.TestSupport.idle;
 import static com.solderex.cryptocurrency.TestSupport.pick;
 import static com.solderex.cryptocurrency.TestSupport.restartWith;
@@ -102,8 +103,7 @@ public class OverviewFragmentTest {
         assertEquals(PriceFormatter.format(30000000000.0, "USD"), text(volumes, 1, R.id.valueTextView));
 
         // A pull on the page loads the server's figures again
-        String btc = "coin|BTC|Bitcoin|64000|2.5|30000000000|19700000|21000000|SHA-256|PoW";
-        server = restartWith(server, btc, btc.replace("|30000000000|", "|31000000000|"));
+        server = restartWith(server, BTC_LINE, "|30000000000|", "|31000000000|");
         page(VolumesFragment.class).onRefresh();
         String refreshed = PriceFormatter.format(31000000000.0, "USD");
         waitFor(() -> volumes.findViewHolderForAdapterPosition(1) != null

@@ -176,7 +176,7 @@ public class WatchlistFragmentTest {
 
         // The market has moved since the tab opened: the toolbar's Refresh fetches it again.
         String eth = "coin|ETH|Ethereum|3200|-1.2|15000000000|120000000|N/A|Ethash|PoS";
-        server = restartWith(server, eth, eth.replace("|3200|", "|3300|"));
+        server = restartWith(server, eth, "|3200|", "|3300|");
         shadowOf(controller.get()).clickMenuItem(R.id.action_refresh);
         assertTrue(fragment.mSwipeRefreshLayout.isRefreshing());
         String repriced = PriceFormatter.format(3300 / 1.08, "EUR", false);
